@@ -58,19 +58,19 @@ import okhttp3.Call;
  * join; the applied state is kept in SPUtils under "powerfulEnterpriseApply".
  */
 public class PowerfulEnterpriseActivity extends MyBaseActivity implements View.OnClickListener, AreaLinkageMenuPoup.OnAreaLinkageMenuClickListener, IdentityPopupWindow.OnIdentityPopClickListener {
-    @BindView(R.id_2.id_tv_select_identity)
+    @BindView(R.id.id_tv_select_identity)
     TextView mIdentityNameTv;
-    @BindView(R.id_2.id_iv_select_classify)
+    @BindView(R.id.id_iv_select_classify)
     ImageView mIdentityIv;
-    @BindView(R.id_2.id_tv_select_area)
+    @BindView(R.id.id_tv_select_area)
     TextView mAreaNameTv;
-    @BindView(R.id_2.id_iv_select_area)
+    @BindView(R.id.id_iv_select_area)
     ImageView mAreaIv;
-    @BindView(R.id_2.id_recycler_view_home_business_car)
+    @BindView(R.id.id_recycler_view_home_business_car)
     RecyclerView mRecyclerViewHomeBusinessCard;
-    @BindView(R.id_2.id_et_search)
+    @BindView(R.id.id_et_search)
     ClearWriteEditText mEtSearch;
-    @BindView(R.id_2.id_smart_refresh_layout)
+    @BindView(R.id.id_smart_refresh_layout)
     SmartRefreshLayout mSmartRefreshLayout;
     TitleBuilderView titleBuilder;
 
@@ -400,11 +400,11 @@ public class PowerfulEnterpriseActivity extends MyBaseActivity implements View.O
     }
 
 
-    @OnClick({R.id_2.id_rl_select_area, R.id_2.id_rl_select_identity})
+    @OnClick({R.id.id_rl_select_area, R.id.id_rl_select_identity})
     public void onViewClicked(View view) {
 
         switch (view.getId()) {
-            case R.id_2.id_rl_select_area:
+            case R.id.id_rl_select_area:
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
@@ -415,7 +415,7 @@ public class PowerfulEnterpriseActivity extends MyBaseActivity implements View.O
                     mAreaPopupWindow.dismiss();
                 }
                 break;
-            case R.id_2.id_rl_select_identity:
+            case R.id.id_rl_select_identity:
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
@@ -431,7 +431,7 @@ public class PowerfulEnterpriseActivity extends MyBaseActivity implements View.O
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.title_left_imageview:
+            case R.id.title_left_imageview:
                 finish();
 
                 break;

@@ -36,14 +36,14 @@ public class PowerfulEnterpriseActivity_ViewBinding implements Unbinder {
         View view;
         // Each lookup throws if the view is missing or has another type, naming the field in the
         // message.
-        target.mIdentityNameTv = Utils.findRequiredViewAsType(source, R.id_2.id_tv_select_identity, "field 'mIdentityNameTv'", TextView.class);
-        target.mIdentityIv = Utils.findRequiredViewAsType(source, R.id_2.id_iv_select_classify, "field 'mIdentityIv'", ImageView.class);
-        target.mAreaNameTv = Utils.findRequiredViewAsType(source, R.id_2.id_tv_select_area, "field 'mAreaNameTv'", TextView.class);
-        target.mAreaIv = Utils.findRequiredViewAsType(source, R.id_2.id_iv_select_area, "field 'mAreaIv'", ImageView.class);
-        target.mRecyclerViewHomeBusinessCard = Utils.findRequiredViewAsType(source, R.id_2.id_recycler_view_home_business_car, "field 'mRecyclerViewHomeBusinessCard'", RecyclerView.class);
-        target.mEtSearch = Utils.findRequiredViewAsType(source, R.id_2.id_et_search, "field 'mEtSearch'", ClearWriteEditText.class);
-        target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id_2.id_smart_refresh_layout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
-        view = Utils.findRequiredView(source, R.id_2.id_rl_select_identity, "method 'onViewClicked'");
+        target.mIdentityNameTv = Utils.findRequiredViewAsType(source, R.id.id_tv_select_identity, "field 'mIdentityNameTv'", TextView.class);
+        target.mIdentityIv = Utils.findRequiredViewAsType(source, R.id.id_iv_select_classify, "field 'mIdentityIv'", ImageView.class);
+        target.mAreaNameTv = Utils.findRequiredViewAsType(source, R.id.id_tv_select_area, "field 'mAreaNameTv'", TextView.class);
+        target.mAreaIv = Utils.findRequiredViewAsType(source, R.id.id_iv_select_area, "field 'mAreaIv'", ImageView.class);
+        target.mRecyclerViewHomeBusinessCard = Utils.findRequiredViewAsType(source, R.id.id_recycler_view_home_business_car, "field 'mRecyclerViewHomeBusinessCard'", RecyclerView.class);
+        target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.id_et_search, "field 'mEtSearch'", ClearWriteEditText.class);
+        target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.id_smart_refresh_layout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+        view = Utils.findRequiredView(source, R.id.id_rl_select_identity, "method 'onViewClicked'");
         view7f080290 = view;
         // DebouncingOnClickListener filters rapid taps before onViewClicked, which also checks
         // NoDoubleClickUtils.
@@ -53,7 +53,7 @@ public class PowerfulEnterpriseActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.id_rl_select_area, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.id_rl_select_area, "method 'onViewClicked'");
         view7f08028e = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -32,20 +32,20 @@ public class SupplyDemandAdministrationDetailsActivity_ViewBinding implements Un
         this.target = target;
 
         View view;
-        target.mIvHeadPortrait = Utils.findRequiredViewAsType(source, R.id_2.id_iv_head_portrait, "field 'mIvHeadPortrait'", ImageView.class);
-        target.mTvName = Utils.findRequiredViewAsType(source, R.id_2.id_tv_name, "field 'mTvName'", TextView.class);
-        target.mTvContent = Utils.findRequiredViewAsType(source, R.id_2.id_tv_content, "field 'mTvContent'", TextView.class);
-        target.mIvTop = Utils.findRequiredViewAsType(source, R.id_2.id_iv_top, "field 'mIvTop'", ImageView.class);
-        target.mIvTitle = Utils.findRequiredViewAsType(source, R.id_2.id_iv_title, "field 'mIvTitle'", ImageView.class);
-        target.mRecyclerViewDetails = Utils.findRequiredViewAsType(source, R.id_2.id_recycler_view_details, "field 'mRecyclerViewDetails'", RecyclerView.class);
-        target.mTvAddress = Utils.findRequiredViewAsType(source, R.id_2.id_tv_address, "field 'mTvAddress'", TextView.class);
-        target.mTvTime = Utils.findRequiredViewAsType(source, R.id_2.id_tv_time, "field 'mTvTime'", TextView.class);
-        target.mTvClassification = Utils.findRequiredViewAsType(source, R.id_2.id_tv_classification, "field 'mTvClassification'", TextView.class);
-        target.mIvCollect = Utils.findRequiredViewAsType(source, R.id_2.id_iv_collect, "field 'mIvCollect'", ImageView.class);
+        target.mIvHeadPortrait = Utils.findRequiredViewAsType(source, R.id.id_iv_head_portrait, "field 'mIvHeadPortrait'", ImageView.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.id_tv_name, "field 'mTvName'", TextView.class);
+        target.mTvContent = Utils.findRequiredViewAsType(source, R.id.id_tv_content, "field 'mTvContent'", TextView.class);
+        target.mIvTop = Utils.findRequiredViewAsType(source, R.id.id_iv_top, "field 'mIvTop'", ImageView.class);
+        target.mIvTitle = Utils.findRequiredViewAsType(source, R.id.id_iv_title, "field 'mIvTitle'", ImageView.class);
+        target.mRecyclerViewDetails = Utils.findRequiredViewAsType(source, R.id.id_recycler_view_details, "field 'mRecyclerViewDetails'", RecyclerView.class);
+        target.mTvAddress = Utils.findRequiredViewAsType(source, R.id.id_tv_address, "field 'mTvAddress'", TextView.class);
+        target.mTvTime = Utils.findRequiredViewAsType(source, R.id.id_tv_time, "field 'mTvTime'", TextView.class);
+        target.mTvClassification = Utils.findRequiredViewAsType(source, R.id.id_tv_classification, "field 'mTvClassification'", TextView.class);
+        target.mIvCollect = Utils.findRequiredViewAsType(source, R.id.id_iv_collect, "field 'mIvCollect'", ImageView.class);
         // A required lookup throws if the id is absent from the layout; the quoted text names the
         // field and method in that error.
-        view = Utils.findRequiredView(source, R.id_2.id_ll_supply_demand_close, "field 'mLlSupplyDemandClose' and method 'onViewClicked'");
-        target.mLlSupplyDemandClose = Utils.castView(view, R.id_2.id_ll_supply_demand_close, "field 'mLlSupplyDemandClose'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.id_ll_supply_demand_close, "field 'mLlSupplyDemandClose' and method 'onViewClicked'");
+        target.mLlSupplyDemandClose = Utils.castView(view, R.id.id_ll_supply_demand_close, "field 'mLlSupplyDemandClose'", LinearLayout.class);
         // The view is kept in a binding field so unbind can detach its listener. Share, collect
         // and shop have no activity field, so this is their only reference.
         viewSupplyDemandClose = view;
@@ -58,8 +58,8 @@ public class SupplyDemandAdministrationDetailsActivity_ViewBinding implements Un
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.id_ll_supply_demand_edit, "field 'mLlSupplyDemandEdit' and method 'onViewClicked'");
-        target.mLlSupplyDemandEdit = Utils.castView(view, R.id_2.id_ll_supply_demand_edit, "field 'mLlSupplyDemandEdit'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.id_ll_supply_demand_edit, "field 'mLlSupplyDemandEdit' and method 'onViewClicked'");
+        target.mLlSupplyDemandEdit = Utils.castView(view, R.id.id_ll_supply_demand_edit, "field 'mLlSupplyDemandEdit'", LinearLayout.class);
         viewSupplyDemandEdit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class SupplyDemandAdministrationDetailsActivity_ViewBinding implements Un
             }
         });
         // This view has only a click handler and no activity field.
-        view = Utils.findRequiredView(source, R.id_2.id_ll_detail_share, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.id_ll_detail_share, "method 'onViewClicked'");
         viewDetailShare = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,7 +76,7 @@ public class SupplyDemandAdministrationDetailsActivity_ViewBinding implements Un
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.id_ll_detail_collect, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.id_ll_detail_collect, "method 'onViewClicked'");
         viewDetailCollect = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,7 +84,7 @@ public class SupplyDemandAdministrationDetailsActivity_ViewBinding implements Un
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.id_tv_detail_shop, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.id_tv_detail_shop, "method 'onViewClicked'");
         viewDetailShop = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

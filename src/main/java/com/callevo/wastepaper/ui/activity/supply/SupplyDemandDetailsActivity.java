@@ -61,33 +61,33 @@ import org.greenrobot.eventbus.EventBus;
  * @desc：供应详情
  */
 public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.OnClickListener {
-    @BindView(R.id.iv_title)
+    @BindView(R.id.id_iv_title)
     ImageView mIvTitle;
-    @BindView(R.id.tv_classification)
+    @BindView(R.id.id_tv_classification)
     TextView mTvClassification;
-    @BindView(R.id.tv_name)
+    @BindView(R.id.id_tv_name)
     TextView mTvName;
-    @BindView(R.id.tv_content)
+    @BindView(R.id.id_tv_content)
     TextView mTvContent;
-    @BindView(R.id.tv_address)
+    @BindView(R.id.id_tv_address)
     TextView mTvAddress;
-    @BindView(R.id.tv_time)
+    @BindView(R.id.id_tv_time)
     TextView mTvTime;
-    @BindView(R.id.iv_head_portrait)
+    @BindView(R.id.id_iv_head_portrait)
     ImageView mIvHeadPortrait;
-    @BindView(R.id.recycler_view_details)
+    @BindView(R.id.id_recycler_view_details)
     RecyclerView mRecyclerViewDetails;
-    @BindView(R.id.iv_collect)
+    @BindView(R.id.id_iv_collect)
     ImageView mIvCollect;
-    @BindView(R.id.iv_top)
+    @BindView(R.id.id_iv_top)
     ImageView mIvTop;
-    @BindView(R.id.ll_supply_demand_recommendation)
+    @BindView(R.id.id_ll_supply_demand_recommendation)
     LinearLayout mLlSupplyDemandRecommendation;
-    @BindView(R.id.recycler_view_supply)
+    @BindView(R.id.id_recycler_view_supply)
     RecyclerView mRecyclerViewSupply;
-    @BindView(R.id.ll_supply_demand_close)
+    @BindView(R.id.id_ll_supply_demand_close)
     LinearLayout mLlSupplyDemandClose;
-    @BindView(R.id.ll_supply_demand_edit)
+    @BindView(R.id.id_ll_supply_demand_edit)
     LinearLayout mLlSupplyDemandEdit;
     private SupplyDemandDetailsBean supplyDetailsBean;
     private SupplyDemandDetailsBean.DataBean entity;
@@ -349,17 +349,17 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
                 .setRightTextListener(this);
     }
 
-    @OnClick({R.id.ll_detail_share, R.id.ll_detail_collect, R.id.tv_detail_shop, R.id.ll_supply_demand_edit, R.id.ll_supply_demand_close})
+    @OnClick({R.id.id_ll_detail_share, R.id.id_ll_detail_collect, R.id.id_tv_detail_shop, R.id.id_ll_supply_demand_edit, R.id.id_ll_supply_demand_close})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.ll_detail_share:
+            case R.id.id_ll_detail_share:
                 //分享
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
                 share();
                 break;
-            case R.id.ll_detail_collect:
+            case R.id.id_ll_detail_collect:
                 //收藏
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
@@ -381,7 +381,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
                     collection(isCancel);
                 }
                 break;
-            case R.id.tv_detail_shop:
+            case R.id.id_tv_detail_shop:
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
@@ -395,7 +395,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
                     getShelterContact();
                 }
                 break;
-            case R.id.ll_supply_demand_edit:
+            case R.id.id_ll_supply_demand_edit:
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
@@ -406,7 +406,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
                 }
                 supplyDemandEdit();//供需编辑
                 break;
-            case R.id.ll_supply_demand_close:
+            case R.id.id_ll_supply_demand_close:
                 //移除供需
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;

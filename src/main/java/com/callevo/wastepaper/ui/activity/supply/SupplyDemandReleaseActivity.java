@@ -83,13 +83,13 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements View.
     public static final int REQUEST_CODE_SELECT = 100;
     public static final int REQUEST_CODE_PREVIEW = 101;
     protected static final int REQUEST_CODE_CHOOSE = 236;
-    @BindView(R.id_2.id_tv_classification)
+    @BindView(R.id.id_tv_classification)
     TextView mTvClassification;
-    @BindView(R.id_2.id_et_remark)
+    @BindView(R.id.id_et_remark)
     EditText mEtRemark;
-    @BindView(R.id_2.circle_release_input_num_tv)
+    @BindView(R.id.circle_release_input_num_tv)
     TextView mControlInputTv;
-    @BindView(R.id_2.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private ImagePickerAdapter adapter;
     private List<File> fileList;
@@ -111,7 +111,7 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements View.
     private String mStrSupplyDemandDetails;
     private ArrayList<String> mPicList = new ArrayList<>();
     private ArrayList<Media> videoList = new ArrayList<>();
-    @BindView(R.id_2.id_iv_video_url)
+    @BindView(R.id.id_iv_video_url)
     ImageView mIvVideoUrl;
     File videoFile;
     File videoImageFile;
@@ -436,10 +436,10 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements View.
         }
     }
 
-    @OnClick({R.id_2.id_tv_classification, R.id_2.id_btn_release, R.id_2.id_iv_video_url})
+    @OnClick({R.id.id_tv_classification, R.id.id_btn_release, R.id.id_iv_video_url})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.id_tv_classification:
+            case R.id.id_tv_classification:
                 SupplyDemandClassDialog mSupplyDemandClassDialog = new SupplyDemandClassDialog(mActivity);
                 mSupplyDemandClassDialog.setOfferClassDialogClickListener((classifyId, classifyName) -> {
                     mClassifyId = classifyId;
@@ -448,7 +448,7 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements View.
                 });
                 mSupplyDemandClassDialog.show();
                 break;
-            case R.id_2.id_btn_release:
+            case R.id.id_btn_release:
                 // A repeated tap returns early, so the upload chain is not started twice.
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
@@ -470,7 +470,7 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements View.
                     uploadVideo();
                 }
                 break;
-            case R.id_2.id_iv_video_url:
+            case R.id.id_iv_video_url:
                 if (Permissions.isHasPermission(mActivity, NeedPermission.getNeedPermissions(mActivity))) {
                     modifyVideo();
                 } else {

@@ -53,21 +53,21 @@ public class HomePageFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mBannerViewHomePage = Utils.findRequiredViewAsType(source, R.id_2.id_banner_view_home_page, "field 'mBannerViewHomePage'", BannerView.class);
-    target.mRecyclerViewOffer = Utils.findRequiredViewAsType(source, R.id_2.id_recycler_view_offer, "field 'mRecyclerViewOffer'", RecyclerView.class);
-    target.mRecyclerViewHomeBusinessCard = Utils.findRequiredViewAsType(source, R.id_2.id_recycler_view_home_business_car, "field 'mRecyclerViewHomeBusinessCard'", RecyclerView.class);
-    target.mLlOldExpressNews = Utils.findRequiredViewAsType(source, R.id_2.id_ll_old_express_news, "field 'mLlOldExpressNews'", LinearLayout.class);
-    target.mAutoPollRecyclerView = Utils.findRequiredViewAsType(source, R.id_2.id_tv_old_express_news, "field 'mAutoPollRecyclerView'", AutoPollRecyclerView.class);
-    target.mRecyclerViewSupply = Utils.findRequiredViewAsType(source, R.id_2.id_recycler_view_supply_demand, "field 'mRecyclerViewSupply'", RecyclerView.class);
-    target.mLlHomeBusinessCar = Utils.findRequiredViewAsType(source, R.id_2.id_ll_home_business_car, "field 'mLlHomeBusinessCar'", LinearLayout.class);
-    target.mLlHomeOffer = Utils.findRequiredViewAsType(source, R.id_2.id_ll_home_offer, "field 'mLlHomeOffer'", LinearLayout.class);
-    target.mLlHomeSupplyDemand = Utils.findRequiredViewAsType(source, R.id_2.id_ll_home_supply_demand, "field 'mLlHomeSupplyDemand'", LinearLayout.class);
-    target.mSmartRefreshLayoutHomePage = Utils.findRequiredViewAsType(source, R.id_2.id_smart_refresh_layout_home_page, "field 'mSmartRefreshLayoutHomePage'", SmartRefreshLayout.class);
-    target.mTvUnread = Utils.findRequiredViewAsType(source, R.id_2.id_tv_unread, "field 'mTvUnread'", ImageView.class);
+    target.mBannerViewHomePage = Utils.findRequiredViewAsType(source, R.id.id_banner_view_home_page, "field 'mBannerViewHomePage'", BannerView.class);
+    target.mRecyclerViewOffer = Utils.findRequiredViewAsType(source, R.id.id_recycler_view_offer, "field 'mRecyclerViewOffer'", RecyclerView.class);
+    target.mRecyclerViewHomeBusinessCard = Utils.findRequiredViewAsType(source, R.id.id_recycler_view_home_business_car, "field 'mRecyclerViewHomeBusinessCard'", RecyclerView.class);
+    target.mLlOldExpressNews = Utils.findRequiredViewAsType(source, R.id.id_ll_old_express_news, "field 'mLlOldExpressNews'", LinearLayout.class);
+    target.mAutoPollRecyclerView = Utils.findRequiredViewAsType(source, R.id.id_tv_old_express_news, "field 'mAutoPollRecyclerView'", AutoPollRecyclerView.class);
+    target.mRecyclerViewSupply = Utils.findRequiredViewAsType(source, R.id.id_recycler_view_supply_demand, "field 'mRecyclerViewSupply'", RecyclerView.class);
+    target.mLlHomeBusinessCar = Utils.findRequiredViewAsType(source, R.id.id_ll_home_business_car, "field 'mLlHomeBusinessCar'", LinearLayout.class);
+    target.mLlHomeOffer = Utils.findRequiredViewAsType(source, R.id.id_ll_home_offer, "field 'mLlHomeOffer'", LinearLayout.class);
+    target.mLlHomeSupplyDemand = Utils.findRequiredViewAsType(source, R.id.id_ll_home_supply_demand, "field 'mLlHomeSupplyDemand'", LinearLayout.class);
+    target.mSmartRefreshLayoutHomePage = Utils.findRequiredViewAsType(source, R.id.id_smart_refresh_layout_home_page, "field 'mSmartRefreshLayoutHomePage'", SmartRefreshLayout.class);
+    target.mTvUnread = Utils.findRequiredViewAsType(source, R.id.id_tv_unread, "field 'mTvUnread'", ImageView.class);
     // This view is both a bound field and a click source. It is looked up once as a plain View,
     // cast for the field, and reused for the listener.
-    view = Utils.findRequiredView(source, R.id_2.id_ll_video, "field 'mLlVideo' and method 'onClick'");
-    target.mLlVideo = Utils.castView(view, R.id_2.id_ll_video, "field 'mLlVideo'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.id_ll_video, "field 'mLlVideo' and method 'onClick'");
+    target.mLlVideo = Utils.castView(view, R.id.id_ll_video, "field 'mLlVideo'", LinearLayout.class);
     mLlVideoClick = view;
     // ButterKnife's debouncing listener drops a second tap that arrives before the first one has
     // been handled. Without it, a double tap could run onClick twice.
@@ -79,7 +79,7 @@ public class HomePageFragment_ViewBinding implements Unbinder {
     });
     // From here on, views are bound only for clicks and never stored on the fragment. Only this
     // binding keeps them, so the listeners can be removed later.
-    view = Utils.findRequiredView(source, R.id_2.id_ll_release, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.id_ll_release, "method 'onClick'");
     mLlReleaseClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class HomePageFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.id_iv_home_customer_service, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.id_iv_home_customer_service, "method 'onClick'");
     mIvHomeCustomerServiceClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class HomePageFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.id_iv_home_news, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.id_iv_home_news, "method 'onClick'");
     mIvHomeNewsClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +103,7 @@ public class HomePageFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.id_ll_demand, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.id_ll_demand, "method 'onClick'");
     mLlDemandClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,7 +111,7 @@ public class HomePageFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.id_ll_supply, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.id_ll_supply, "method 'onClick'");
     mLlSupplyClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,7 +119,7 @@ public class HomePageFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.id_ll_offer, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.id_ll_offer, "method 'onClick'");
     mLlOfferClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,7 +127,7 @@ public class HomePageFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.id_ll_customer_service, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.id_ll_customer_service, "method 'onClick'");
     mLlCustomerServiceClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -135,7 +135,7 @@ public class HomePageFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.id_ll_home_offer_more, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.id_ll_home_offer_more, "method 'onClick'");
     mLlHomeOfferMoreClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -143,7 +143,7 @@ public class HomePageFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.id_ll_home_business_car_more, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.id_ll_home_business_car_more, "method 'onClick'");
     mLlHomeBusinessCarMoreClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -151,7 +151,7 @@ public class HomePageFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.id_ll_business_card, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.id_ll_business_card, "method 'onClick'");
     mLlBusinessCardClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

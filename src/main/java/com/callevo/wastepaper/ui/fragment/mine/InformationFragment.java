@@ -47,11 +47,11 @@ public class InformationFragment extends BaseFragment {
       * The search box, list and refresh layout are filled in by InformationFragment_ViewBinding.
       * They are only valid between binding and unbind.
       */
-     @BindView(R.id_2.id_et_search)
+     @BindView(R.id.id_et_search)
      ClearWriteEditText mEtSearch;
-     @BindView(R.id_2.id_recycler_view_information_)
+     @BindView(R.id.id_recycler_view_information_)
      RecyclerView mRecyclerViewInformation;
-     @BindView(R.id_2.id_smart_refresh_layout_offer)
+     @BindView(R.id.id_smart_refresh_layout_offer)
      SmartRefreshLayout mSmartRefreshLayoutOffer;
      NewsRecyclerAdapter newsRecyclerAdapter;
      List< NewsBean > newsBeanArrayList = new ArrayList <>();

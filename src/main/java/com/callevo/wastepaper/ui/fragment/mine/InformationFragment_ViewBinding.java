@@ -21,9 +21,9 @@ public class InformationFragment_ViewBinding implements Unbinder {
   public InformationFragment_ViewBinding(InformationFragment target, View source) {
     this.target = target;
 
-    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id_2.id_et_search, "field 'mEtSearch'", ClearWriteEditText.class);
-    target.mRecyclerViewInformation = Utils.findRequiredViewAsType(source, R.id_2.id_recycler_view_information_, "field 'mRecyclerViewInformation'", RecyclerView.class);
-    target.mSmartRefreshLayoutOffer = Utils.findRequiredViewAsType(source, R.id_2.id_smart_refresh_layout_offer, "field 'mSmartRefreshLayoutOffer'", SmartRefreshLayout.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.id_et_search, "field 'mEtSearch'", ClearWriteEditText.class);
+    target.mRecyclerViewInformation = Utils.findRequiredViewAsType(source, R.id.id_recycler_view_information_, "field 'mRecyclerViewInformation'", RecyclerView.class);
+    target.mSmartRefreshLayoutOffer = Utils.findRequiredViewAsType(source, R.id.id_smart_refresh_layout_offer, "field 'mSmartRefreshLayoutOffer'", SmartRefreshLayout.class);
   }
 
   @Override

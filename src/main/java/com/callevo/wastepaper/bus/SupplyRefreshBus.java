@@ -1,0 +1,5 @@
+package com.callevo.wastepaper.bus;
+
+/** A post was published. */
+public class SupplyRefreshBus {
+}

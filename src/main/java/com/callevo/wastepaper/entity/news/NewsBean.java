@@ -1,0 +1,18 @@
+package com.callevo.wastepaper.entity.news;
+
+import java.io.Serializable;
+
+/** A market news item, createTime in epoch ms. */
+public class NewsBean implements Serializable {
+
+    private String id;
+    private String title;
+    private long createTime;
+
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
+    public String getTitle() { return title; }
+    public void setTitle(String title) { this.title = title; }
+    public long getCreateTime() { return createTime; }
+    public void setCreateTime(long createTime) { this.createTime = createTime; }
+}

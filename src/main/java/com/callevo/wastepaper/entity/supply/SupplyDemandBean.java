@@ -1,0 +1,48 @@
+package com.callevo.wastepaper.entity.supply;
+
+import java.io.Serializable;
+
+/**
+ * A supply ("2") or purchase ("4") post as the lists show it: pic is a comma-separated list of
+ * picture URLs, updateTime epoch ms, status 1 = shown, otherwise disabled.
+ */
+public class SupplyDemandBean implements Serializable {
+
+    private String id;
+    private String supplyType;
+    private String title;
+    private String categoryDesc;
+    private boolean top;
+    private String userName;
+    private String avatarUrl;
+    private String district;
+    private long updateTime;
+    private String pic;
+    private String videoUrl;
+    private int status;
+
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
+    public String getSupplyType() { return supplyType; }
+    public void setSupplyType(String supplyType) { this.supplyType = supplyType; }
+    public String getTitle() { return title; }
+    public void setTitle(String title) { this.title = title; }
+    public String getCategoryDesc() { return categoryDesc; }
+    public void setCategoryDesc(String categoryDesc) { this.categoryDesc = categoryDesc; }
+    public boolean isTop() { return top; }
+    public void setTop(boolean top) { this.top = top; }
+    public String getUserName() { return userName; }
+    public void setUserName(String userName) { this.userName = userName; }
+    public String getAvatarUrl() { return avatarUrl; }
+    public void setAvatarUrl(String avatarUrl) { this.avatarUrl = avatarUrl; }
+    public String getDistrict() { return district; }
+    public void setDistrict(String district) { this.district = district; }
+    public long getUpdateTime() { return updateTime; }
+    public void setUpdateTime(long updateTime) { this.updateTime = updateTime; }
+    public String getPic() { return pic; }
+    public void setPic(String pic) { this.pic = pic; }
+    public String getVideoUrl() { return videoUrl; }
+    public void setVideoUrl(String videoUrl) { this.videoUrl = videoUrl; }
+    public int getStatus() { return status; }
+    public void setStatus(int status) { this.status = status; }
+}

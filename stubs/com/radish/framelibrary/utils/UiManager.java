@@ -1,0 +1,32 @@
+// Stand-in for the radish frame library's UiManager.
+package com.radish.framelibrary.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * Starts screens, with an optional bundle as extras.
+ */
+public class UiManager {
+
+    public static void startActivity(Context context, Class<?> cls) {
+        startActivity(context, cls, null);
+    }
+
+    public static void startActivity(Context context, Class<?> cls, Bundle bundle) {
+        Intent intent = new Intent(context, cls);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void startActivityForResult(Activity activity, Class<?> cls, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, cls), requestCode);
+    }
+}

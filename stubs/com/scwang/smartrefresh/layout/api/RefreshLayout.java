@@ -1,0 +1,7 @@
+package com.scwang.smartrefresh.layout.api;
+
+/**
+ * Stands in for SmartRefreshLayout's RefreshLayout: the layout as handed to its listeners.
+ */
+public interface RefreshLayout {
+}

@@ -1,0 +1,7 @@
+package com.scwang.smartrefresh.layout.listener;
+
+/**
+ * Stands in for SmartRefreshLayout's OnRefreshLoadMoreListener.
+ */
+public interface OnRefreshLoadMoreListener extends OnRefreshListener, OnLoadMoreListener {
+}

@@ -1,0 +1,38 @@
+package com.wu.media.media.entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Stands in for MediaPicker's Media: one picked file.
+ */
+public class Media implements Parcelable {
+
+    public String path;
+
+    public Media(String path) {
+        this.path = path;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(path);
+    }
+
+    public static final Creator<Media> CREATOR = new Creator<Media>() {
+        @Override
+        public Media createFromParcel(Parcel in) {
+            return new Media(in.readString());
+        }
+
+        @Override
+        public Media[] newArray(int size) {
+            return new Media[size];
+        }
+    };
+}
