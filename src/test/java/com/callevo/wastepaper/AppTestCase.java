@@ -7,10 +7,14 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.callevo.wastepaper.config.InterfaceUrl;
 import com.callevo.wastepaper.ui.activity.SplashActivity;
+import com.callevo.wastepaper.ui.activity.user.LoginActivity;
+import com.radish.framelibrary.widget.VerifyCodeView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -32,6 +36,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +123,37 @@ public abstract class AppTestCase {
     /** Starts the app from its launcher, as the system does. */
     protected static SplashActivity launch() {
         return Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+    }
+
+    /** Starts the app, logs in on the first screen as the given seed user (password 123456) and returns the main screen. */
+    protected static MainActivity loginFromStart(String phone) {
+        LoginActivity login = next(launch(), LoginActivity.class);
+        type(login, R.id.id_et_login_psd_phone, phone);
+        type(login, R.id.id_et_login_psd_password, "123456");
+        type(login, R.id.id_et_login_psd_code, ((VerifyCodeView) login.findViewById(R.id.id_vc_login_psd_code)).getCodeText());
+        ((CheckBox) login.findViewById(R.id.id_cb_permission_setting)).setChecked(true);
+        tap(login, R.id.id_btn_login_psd);
+        return next(login, MainActivity.class);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps a view as a person would: not sooner than the app's double-tap guard allows after the last tap. */
+    protected static void tap(View view) {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        assertTrue("tapped view is not shown", view.isShown());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
     }
 
     /** The texts a person sees on the screen, in order. */

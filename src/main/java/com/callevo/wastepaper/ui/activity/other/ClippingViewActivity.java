@@ -10,8 +10,11 @@ import com.callevo.wastepaper.base.MyBaseActivity;
 import com.callevo.wastepaper.view.TitleBuilderView;
 import com.radish.framelibrary.utils.ToastUtil;
 
+import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 /**
  * Crops the picture in extra "fileNews" (File) to its centred square, saves it to the path in
@@ -43,11 +46,11 @@ public class ClippingViewActivity extends MyBaseActivity {
         news = getIntent().getStringExtra("news");
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(file.getPath(), options);
+        decode(file, options);
         // Sample down so the longer side stays near 1080 px.
         options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / 1080);
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(file.getPath(), options);
+        Bitmap bitmap = decode(file, options);
         if (bitmap == null) {
             ToastUtil.showShort(mActivity, "图片读取失败");
             finish();
@@ -56,6 +59,14 @@ public class ClippingViewActivity extends MyBaseActivity {
         int side = Math.min(bitmap.getWidth(), bitmap.getHeight());
         square = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - side) / 2, (bitmap.getHeight() - side) / 2, side, side);
         ((ImageView) findViewById(R.id.id_iv_clipping)).setImageBitmap(square);
+    }
+
+    private static Bitmap decode(File file, BitmapFactory.Options options) {
+        try (InputStream in = new BufferedInputStream(new FileInputStream(file))) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     @Override
