@@ -1,6 +1,6 @@
 package com.callevo.wastepaper;
 
-import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.callevo.wastepaper.ui.activity.user.LoginActivity;
 
@@ -8,14 +8,28 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-/** The app's start: the launcher loads the system config, then opens the first screen. */
+/**
+ * The app's start: the launcher loads the system config and opens the login screen as the first
+ * screen; backing out of it shows the main screen with the Home tab filled from the server.
+ * The README's start command runs this test: it leaves target/start.png and prints the screen's texts.
+ */
 public class StartTest extends AppTestCase {
 
     @Test
-    public void startsOnLoginWhenNobodyIsLoggedIn() throws Exception {
+    public void startsOnLoginThenHomeFilledFromServer() throws Exception {
         LoginActivity login = next(launch(), LoginActivity.class);
         assertTrue(login.getIntent().getBooleanExtra("isFirstStart", false));
-        screenshot(login, "start");
-        System.out.println("Screen texts: " + visibleTexts(login.getWindow().getDecorView()));
+        tap(login, R.id.title_left_imageview);
+        MainActivity main = next(login, MainActivity.class);
+        RecyclerView offers = main.findViewById(R.id.id_recycler_view_offer);
+        RecyclerView supply = main.findViewById(R.id.id_recycler_view_supply_demand);
+        RecyclerView cards = main.findViewById(R.id.id_recycler_view_home_business_car);
+        waitUntil("home lists", () -> count(offers) > 0 && count(supply) > 0 && count(cards) > 0);
+        screenshot(main, "start");
+        System.out.println("Screen texts: " + visibleTexts(main.getWindow().getDecorView()));
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 }
