@@ -576,9 +576,10 @@ public class MainActivity extends MyBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(LoginInBus bus) {
-        // 1 reloads the user details after login. 2 clears them. Any other value is ignored.
+        // 1 (login) and 3 (profile saved) reload the user details. 2 clears them.
         switch (bus.getLogin()) {
             case 1:
+            case 3:
                 setInfo();
                 break;
             case 2:

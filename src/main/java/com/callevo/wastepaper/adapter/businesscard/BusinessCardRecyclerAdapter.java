@@ -35,8 +35,7 @@ public class BusinessCardRecyclerAdapter extends BaseRecyclerViewAdapter<Busines
     @Override
     public void onBindViewHolder(BusinessCardViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        // position % 3 cycles through indices 0 to 2: positions 0, 3 and 6 get bg[0], and position
-        // 4 gets bg[1].
-        holder.setEntityView(entityList.get(position),bg[position%3]);
+        // The four backgrounds take turns: positions 0, 4 and 8 get bg[0].
+        holder.setEntityView(entityList.get(position),bg[position%bg.length]);
     }
 }

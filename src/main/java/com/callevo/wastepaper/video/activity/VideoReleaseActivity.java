@@ -177,6 +177,7 @@ public class VideoReleaseActivity extends MyBaseActivity {
             Media media = videoList.get(0);
             videoFile = new File(media.path);
             ImageLoaderManager.loadImage(mActivity, videoFile, mIvVideoUrl);
+            videoOk(media.path);
         }
     }
 

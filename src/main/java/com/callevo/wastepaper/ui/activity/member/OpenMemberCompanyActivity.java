@@ -356,6 +356,7 @@ public class OpenMemberCompanyActivity extends MyBaseActivity implements View.On
                             // On a "000" code the data field is passed on as the order number for
                             // the prepay call of the chosen channel.
                             if ("000".equals(baseBean.getCode())) {
+                                orderNo = baseBean.getData();
                                 if (mRbAlipay.isChecked()) {
                                     payZfbPrepay(baseBean.getData());
                                 } else {
