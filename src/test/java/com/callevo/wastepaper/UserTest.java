@@ -198,6 +198,7 @@ public class UserTest extends AppTestCase {
         LoginActivity login = next(launch(), LoginActivity.class);
         TextView agreement = login.findViewById(R.id.id_tv_click);
         ClickableSpan[] links = ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class);
+        Thread.sleep(510);
         links[0].onClick(agreement);
         next(login, AuthorityActivity.class);
         Thread.sleep(510);

@@ -210,11 +210,8 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
             Bundle bundle = new Bundle();
             bundle.putInt("imagePosition", position);
             ArrayList<String> imgList = new ArrayList<>();
-            // The preview list is built from split as parsed, not from the filtered adapter list.
-            // It includes the video URL and any empty entries.
-            for (int i = 0; i < split.length; i++) {
-                imgList.add(split[i]);
-            }
+            // The preview list is the filtered list the grid shows, so the position points into it.
+            imgList.addAll(arrayList);
             bundle.putStringArrayList("imageList", imgList);
             UiManager.startActivity(mActivity, ImagePreActivity.class, bundle);
         });

@@ -214,11 +214,8 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
             Bundle bundle = new Bundle();
             bundle.putInt("imagePosition", position);
             ArrayList<String> imageList = new ArrayList<>();
-            // The preview list is built from split at click time, so it reflects the most recent
-            // load.
-            for (int j = 0; j < split.length; j++) {
-                imageList.add(split[j]);
-            }
+            // The preview list is the filtered list the grid shows, so the position points into it.
+            imageList.addAll(arrayList);
             bundle.putStringArrayList("imageList", imageList);
             UiManager.startActivity(mActivity, ImagePreActivity.class, bundle);
         });

@@ -204,7 +204,7 @@ public class SupplyDemandFragment extends BaseFragment implements View.OnClickLi
 
                 BannerView iv_advertisement = mView.findViewById(R.id.id_iv_advertisement);
                 SetAdvertisementViewUtil setAdvertisementViewUtil = new SetAdvertisementViewUtil(mActivity, iv_advertisement, 5, 2);///适配广告页
-                setAdvertisementViewUtil.loadSupplyDemandAdvertisement("6", Integer.MAX_VALUE + "");
+                setAdvertisementViewUtil.loadSupplyDemandAdvertisement("4", Integer.MAX_VALUE + "");
 
                 refresh = true;
             }
