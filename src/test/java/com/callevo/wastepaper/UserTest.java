@@ -27,6 +27,7 @@ import com.callevo.wastepaper.ui.activity.user.ForgetPasswordActivity;
 import com.callevo.wastepaper.ui.activity.user.LoginActivity;
 import com.callevo.wastepaper.ui.activity.user.PersonalInfoActivity;
 import com.callevo.wastepaper.ui.activity.user.RegisterActivity;
+import com.callevo.wastepaper.view.dialog.ListBottomDialog;
 import com.radish.framelibrary.utils.SPUtils;
 import com.radish.framelibrary.widget.VerifyCodeView;
 import com.zhongjh.albumcamerarecorder.AlbumActivity;
@@ -153,7 +154,11 @@ public class UserTest extends AppTestCase {
         waitUntil("profile", () -> "13800000003".equals(text(info, R.id.id_tv_phone)));
         assertEquals("李娜", text(info, R.id.id_et_member_name));
 
-        tap(info, R.id.id_tv_identity);
+        // The identity list comes from the server after the profile: tap until it is there.
+        waitUntil("identity list", () -> {
+            tap(info, R.id.id_tv_identity);
+            return ShadowDialog.getLatestDialog() instanceof ListBottomDialog;
+        });
         pick(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list), 0);
         String identity = text(info, R.id.id_tv_identity);
         tap(info, R.id.id_tv_province);

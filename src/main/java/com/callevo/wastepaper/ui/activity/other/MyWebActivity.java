@@ -1,6 +1,5 @@
 package com.callevo.wastepaper.ui.activity.other;
 
-import android.webkit.WebViewClient;
 
 import com.callevo.wastepaper.R;
 import com.callevo.wastepaper.base.MyBaseActivity;
@@ -34,7 +33,6 @@ public class MyWebActivity extends MyBaseActivity {
     protected void initView() {
         mWebView = findViewById(R.id.id_web_view_offer_detail);
         mWebView.getSettings().setJavaScriptEnabled(true);
-        mWebView.setWebViewClient(new WebViewClient());
     }
 
     @Override
