@@ -10,7 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.callevo.wastepaper.config.InterfaceUrl;
 import com.callevo.wastepaper.ui.activity.SplashActivity;
@@ -157,6 +160,24 @@ public abstract class AppTestCase {
 
     protected static void tap(Activity activity, int id) {
         tap(activity.findViewById(id));
+    }
+
+    /** The rows a list holds, 0 before it has any. */
+    protected static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Picks an entry of a list dialog or picker. */
+    protected static void pick(ListView list, int position) {
+        list.performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hands the result of a finished screen back to the one that started it, as the system does. */
+    protected static void result(Activity from, Activity done) {
+        assertTrue(done.isFinishing());
+        shadowOf(from).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts a person sees on the screen (within its bounds), in order. */

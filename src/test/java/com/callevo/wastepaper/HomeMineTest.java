@@ -194,10 +194,6 @@ public class HomeMineTest extends AppTestCase {
         return null;
     }
 
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
     private static void tapText(Dialog dialog, String text) {
         tap(find(dialog.getWindow().getDecorView(), text));
     }

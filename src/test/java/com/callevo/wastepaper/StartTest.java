@@ -28,8 +28,4 @@ public class StartTest extends AppTestCase {
         screenshot(main, "start");
         System.out.println("Screen texts: " + visibleTexts(main.getWindow().getDecorView()));
     }
-
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
 }

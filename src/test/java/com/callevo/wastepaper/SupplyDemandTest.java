@@ -377,13 +377,6 @@ public class SupplyDemandTest extends AppTestCase {
         return (ListView) ((ViewGroup) ((ViewGroup) album.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
     }
 
-    /** Hands the finished screen's result back to the one that started it. */
-    private static void result(Activity from, Activity done) {
-        assertTrue(done.isFinishing());
-        shadowOf(from).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-        waitUntil("result", () -> true);
-    }
-
     /** Taps the button with that text in the dialog on top. */
     private static void confirm(String text) {
         assertTrue(text, clickText(dialog(), text));
@@ -451,10 +444,6 @@ public class SupplyDemandTest extends AppTestCase {
         assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"000\""));
     }
 
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
     /** The list holds one row, with that text. */
     private static boolean shows(RecyclerView list, String text) {
         return count(list) == 1 && texts(list).contains(text);
@@ -471,8 +460,4 @@ public class SupplyDemandTest extends AppTestCase {
         return visibleTexts(view);
     }
 
-    private static void pick(ListView list, int position) {
-        list.performItemClick(null, position, position);
-        waitUntil("pick", () -> true);
-    }
 }

@@ -243,17 +243,6 @@ public class UserTest extends AppTestCase {
         waitUntil("toast " + expected, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Hands the finished screen's result back to the one that started it. */
-    private static void result(Activity from, Activity done) {
-        shadowOf(from).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-        waitUntil("result", () -> true);
-    }
-
-    private static void pick(ListView list, int position) {
-        list.performItemClick(null, position, position);
-        waitUntil("pick", () -> true);
-    }
-
     private static void tapText(Dialog dialog, String text) {
         tap(find(dialog.getWindow().getDecorView(), text));
     }
