@@ -16,7 +16,7 @@ S = {}          # the store (collections from seed.json)
 TOKENS = {}     # token -> user id
 SMS = {}        # phone -> (code, expiry ms)
 FILES = {}      # /upload/... path -> (content type, bytes, uploader id)
-KEYS = set()    # view keys of offer detail pages handed out by /price/getDetail
+KEYS = {}    # view key -> the offer whose detail page /price/getDetail opened with it
 ROUTES = {}
 LOCK = threading.RLock()
 TEST = False
@@ -618,7 +618,7 @@ def price_detail(q):
         raise Err('404', '报价不存在或已被屏蔽')
     enforce(q, 'price', [o['category']], '您还不是报价会员，开通会员后可查看报价详情', o.get('userId'))
     key = secrets.token_urlsafe(8)
-    KEYS.add(key)
+    KEYS[key] = o['id']
     return '/page/price/%s?key=%s' % (o['id'], key)
 
 
@@ -948,7 +948,7 @@ def web_page(path, query):
         if x and x['status'] == 1 and kind == 'share/price':
             return x['title'], paras(x.get('shareContent')) + '<p>打开App查看报价详情</p>'
         if x and kind == 'price':
-            if dict(parse_qsl(query)).get('key') not in KEYS:
+            if KEYS.get(dict(parse_qsl(query)).get('key')) != x['id']:
                 return '无权查看', '<p>请在App内登录并开通会员后查看报价详情</p>', 403
             return x['title'], '<p>%s　%s</p>%s' % (e(cat_name(x['category'], 'priceCategories')),
                                                   fmt(x['createTime'])[:10], paras(x['content']))

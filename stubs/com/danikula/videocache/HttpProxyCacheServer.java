@@ -1,3 +1,4 @@
+// Stand-in for AndroidVideoCache's HttpProxyCacheServer.
 package com.danikula.videocache;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for SiliCompressor's VideoCompress.
 package com.iceteck.silicompressorr;
 
 import android.os.Handler;

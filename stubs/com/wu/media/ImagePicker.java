@@ -1,3 +1,4 @@
+// Stand-in for MediaPicker's ImagePicker.
 package com.wu.media;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for MediaPicker's picker screen.
 package com.wu.media;
 
 import android.content.Intent;

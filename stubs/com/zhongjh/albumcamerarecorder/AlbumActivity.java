@@ -1,3 +1,4 @@
+// Stand-in for AlbumCameraRecorder's album screen.
 package com.zhongjh.albumcamerarecorder;
 
 import android.app.Activity;

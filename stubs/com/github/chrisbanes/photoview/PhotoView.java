@@ -1,3 +1,4 @@
+// Stand-in for PhotoView.
 package com.github.chrisbanes.photoview;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for SmartRefreshLayout.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;

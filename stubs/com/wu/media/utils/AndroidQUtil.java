@@ -1,3 +1,4 @@
+// Stand-in for MediaPicker's AndroidQUtil.
 package com.wu.media.utils;
 
 import android.os.Build;

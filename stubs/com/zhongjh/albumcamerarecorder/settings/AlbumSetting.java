@@ -1,3 +1,4 @@
+// Stand-in for AlbumCameraRecorder's AlbumSetting.
 package com.zhongjh.albumcamerarecorder.settings;
 
 import com.zhongjh.albumcamerarecorder.album.filter.BaseFilter;

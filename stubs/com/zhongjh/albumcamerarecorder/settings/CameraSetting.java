@@ -1,3 +1,4 @@
+// Stand-in for AlbumCameraRecorder's CameraSetting.
 package com.zhongjh.albumcamerarecorder.settings;
 
 import com.zhongjh.common.enums.MimeType;

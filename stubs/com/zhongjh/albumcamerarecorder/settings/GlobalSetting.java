@@ -1,3 +1,4 @@
+// Stand-in for AlbumCameraRecorder's GlobalSetting.
 package com.zhongjh.albumcamerarecorder.settings;
 
 import android.app.Activity;

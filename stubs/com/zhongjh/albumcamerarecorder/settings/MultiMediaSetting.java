@@ -1,3 +1,4 @@
+// Stand-in for AlbumCameraRecorder's MultiMediaSetting.
 package com.zhongjh.albumcamerarecorder.settings;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for AlbumCameraRecorder's LocalFile.
 package com.zhongjh.common.entity;
 
 import com.zhongjh.common.enums.MimeType;

@@ -1,3 +1,4 @@
+// Stand-in for AlbumCameraRecorder's MediaExtraInfo.
 package com.zhongjh.common.entity;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for AlbumCameraRecorder's SaveStrategy.
 package com.zhongjh.common.entity;
 
 /**

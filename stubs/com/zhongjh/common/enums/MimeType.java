@@ -1,3 +1,4 @@
+// Stand-in for AlbumCameraRecorder's MimeType.
 package com.zhongjh.common.enums;
 
 import java.util.EnumSet;

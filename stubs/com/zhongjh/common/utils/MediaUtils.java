@@ -1,3 +1,4 @@
+// Stand-in for AlbumCameraRecorder's MediaUtils.
 package com.zhongjh.common.utils;
 
 import android.content.Context;

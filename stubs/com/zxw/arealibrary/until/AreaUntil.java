@@ -1,3 +1,4 @@
+// Stand-in for the area library's AreaUntil.
 package com.zxw.arealibrary.until;
 
 import android.app.Activity;

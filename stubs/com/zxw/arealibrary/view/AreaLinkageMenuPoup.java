@@ -1,3 +1,4 @@
+// Stand-in for the area library's AreaLinkageMenuPoup.
 package com.zxw.arealibrary.view;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for SmartRefreshLayout's RefreshLayout.
 package com.scwang.smartrefresh.layout.api;
 
 /**

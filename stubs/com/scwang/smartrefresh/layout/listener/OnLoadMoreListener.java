@@ -1,3 +1,4 @@
+// Stand-in for SmartRefreshLayout's OnLoadMoreListener.
 package com.scwang.smartrefresh.layout.listener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

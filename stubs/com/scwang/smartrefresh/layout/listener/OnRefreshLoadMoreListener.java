@@ -1,3 +1,4 @@
+// Stand-in for SmartRefreshLayout's OnRefreshLoadMoreListener.
 package com.scwang.smartrefresh.layout.listener;
 
 /**

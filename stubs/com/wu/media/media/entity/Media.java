@@ -1,3 +1,4 @@
+// Stand-in for MediaPicker's Media.
 package com.wu.media.media.entity;
 
 import android.os.Parcel;

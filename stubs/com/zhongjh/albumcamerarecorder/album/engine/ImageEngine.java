@@ -1,3 +1,4 @@
+// Stand-in for AlbumCameraRecorder's ImageEngine.
 package com.zhongjh.albumcamerarecorder.album.engine;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for AlbumCameraRecorder's BaseFilter.
 package com.zhongjh.albumcamerarecorder.album.filter;
 
 import android.content.Context;

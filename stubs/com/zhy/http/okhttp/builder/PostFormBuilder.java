@@ -1,3 +1,4 @@
+// Stand-in for okhttputils' PostFormBuilder.
 package com.zhy.http.okhttp.builder;
 
 import com.zhy.http.okhttp.request.RequestCall;

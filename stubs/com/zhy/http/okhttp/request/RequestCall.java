@@ -1,3 +1,4 @@
+// Stand-in for okhttputils' RequestCall.
 package com.zhy.http.okhttp.request;
 
 import android.os.Handler;
