@@ -1,0 +1,68 @@
+package com.callevo.wastepaper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.callevo.wastepaper.ui.fragment.mine.SupplyDemandFragment;
+
+import org.junit.Test;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The paging rule of the lists: page 0 first, the next page appended at the list's end, none after the last. */
+public class PagingTest extends AppTestCase {
+
+    @Test
+    public void demandTabLoadsNextPageAtEndAndStopsAtLast() throws Exception {
+        addDemands(10);
+        MainActivity main = loginFromStart("13800000002");
+        tap(main, R.id.id_ll_supply_demand);
+        RecyclerView list = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SupplyDemandFragment) {
+                list = f.getView().findViewById(R.id.id_recycler_view_demand_supply);
+            }
+        }
+        RecyclerView rows = list;
+        waitUntil("page 0", () -> count(rows) == 10);
+        rows.scrollBy(0, 100000);
+        waitUntil("page 1 appended", () -> count(rows) == 12);
+        // Page 2 now has a post, but page 1 was the last when loaded: no more requests.
+        addDemands(9);
+        assertEquals(21, JSON.parseObject(call("/supply/getList?supplyType=4")).getJSONObject("data").getIntValue("totalElements"));
+        rows.scrollBy(0, 100000);
+        long end = System.currentTimeMillis() + 1500;
+        waitUntil("a pause", () -> System.currentTimeMillis() > end);
+        assertEquals(12, count(rows));
+    }
+
+    /** Publishes n demand posts as the admin and lets them through review. */
+    private static void addDemands(int n) throws Exception {
+        String token = JSON.parseObject(call("/user/login?phone=13800000001&password=E10ADC3949BA59ABBE56E057F20F883E"))
+                .getJSONObject("data").getString("access_token");
+        for (int i = 0; i < n; i++) {
+            assertTrue(asAdmin(token, "/supply/add?supplyType=4&categoryId=11&title=paging" + i).contains("\"32\""));
+        }
+        StringBuilder ids = new StringBuilder();
+        for (Object s : JSON.parseObject(asAdmin(token, "/admin/supply/getList?supplyType=4&status=32&title=paging&size=50"))
+                .getJSONObject("data").getJSONArray("content")) {
+            ids.append(((JSONObject) s).getString("id")).append(',');
+        }
+        asAdmin(token, "/supply/enable?ids=" + ids);
+    }
+
+    private static String asAdmin(String token, String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(baseUrl + path).openConnection();
+        c.setRequestProperty("Authorization", "bearer" + token);
+        String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(answer, answer.contains("\"000\""));
+        return answer;
+    }
+}
