@@ -1,6 +1,7 @@
 package com.callevo.wastepaper;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -38,6 +40,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -181,6 +184,44 @@ public abstract class AppTestCase {
     }
 
     /** The texts a person sees on the screen (within its bounds), in order. */
+    /** The latest dialog still showing that passes the test, waiting for it: a dialog the server's answers open may come after it. */
+    protected static Dialog showing(String what, Predicate<Dialog> test) {
+        Dialog[] found = new Dialog[1];
+        waitUntil(what, () -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; found[0] == null && i >= 0; i--) {
+                found[0] = shown.get(i).isShowing() && test.test(shown.get(i)) ? shown.get(i) : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    protected static <T extends Dialog> T shown(Class<T> type) {
+        return type.cast(showing(type.getSimpleName(), type::isInstance));
+    }
+
+    /** Taps the view showing TEXT in the latest dialog that holds one. */
+    protected static void tapInDialog(String text) {
+        tap(find(showing("a dialog showing " + text, d -> find(d.getWindow().getDecorView(), text) != null).getWindow().getDecorView(), text));
+    }
+
+    /** The first view under V that is of class WHAT, or a TextView showing WHAT. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T find(View v, Object what) {
+        if (what instanceof Class ? ((Class<?>) what).isInstance(v)
+                : v instanceof TextView && what.equals(((TextView) v).getText().toString())) {
+            return (T) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), what);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     protected static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {

@@ -141,9 +141,9 @@ public class BusinessCardTest extends AppTestCase {
 
         main = loginFromStart("13800000003");
         tapRow(rows(home(main), R.id.id_recycler_view_home_business_car, 3), 0);
-        waitUntil("permission dialog", () -> ShadowDialog.getLatestDialog() instanceof ViewPermissionDialog);
-        assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("您还不是名片会员"));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_purchase_member));
+        ViewPermissionDialog refusal = shown(ViewPermissionDialog.class);
+        assertTrue(visibleTexts(refusal.getWindow().getDecorView()).toString().contains("您还不是名片会员"));
+        tap(refusal.findViewById(R.id.dialog_purchase_member));
         assertEquals("1", next(main, OpenMemberCompanyActivity.class).getIntent().getStringExtra("moduleType"));
     }
 }

@@ -115,12 +115,13 @@ public class HomeMineTest extends AppTestCase {
         View bannerView = home.findViewById(R.id.id_banner_view_home_page);
         waitUntil("offers and banner", () -> count(offers) > 0 && ((ViewGroup) ((ViewGroup) bannerView).getChildAt(0)).getChildCount() > 0);
         tap(offers.getChildAt(0));
-        waitUntil("permission dialog", () -> ShadowDialog.getLatestDialog() != null
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您还不是报价会员，开通会员后可查看报价详情") != null);
-        ShadowDialog.getLatestDialog().dismiss();
+        Dialog[] refusal = new Dialog[1];
+        waitUntil("permission dialog", () -> (refusal[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> find(d.getWindow().getDecorView(), "您还不是报价会员，开通会员后可查看报价详情") != null).findFirst().orElse(null)) != null);
+        refusal[0].dismiss();
         assertTrue(shadowOf(main).getNextStartedActivity() == null);
         tap(find(bannerView, "×"));
-        tapText(ShadowDialog.getLatestDialog(), "确定");
+        tapInDialog("确定");
         assertEquals(View.GONE, bannerView.getVisibility());
         View again = page(next(launch(), MainActivity.class), HomePageFragment.class).findViewById(R.id.id_banner_view_home_page);
         waitUntil("start", () -> true);
@@ -162,13 +163,13 @@ public class HomeMineTest extends AppTestCase {
         tap(first, R.id.title_left_imageview);
         MainActivity main = next(first, MainActivity.class);
         tap(page(main, HomePageFragment.class).findViewById(R.id.id_iv_home_news));
-        tapText(ShadowDialog.getLatestDialog(), "取消");
+        tapInDialog("取消");
         assertTrue(shadowOf(main).getNextStartedActivity() == null);
         tap(main, R.id.id_ll_mine);
         View mine = page(main, MineFragment.class);
         assertEquals("点击登录", ((TextView) mine.findViewById(R.id.id_tv_me_phone)).getText().toString());
         tap(mine.findViewById(R.id.id_rl_mine_supply));
-        tapText(ShadowDialog.getLatestDialog(), "去登录");
+        tapInDialog("去登录");
         LoginActivity login = next(main, LoginActivity.class);
         type(login, R.id.id_et_login_psd_phone, "13800000001");
         type(login, R.id.id_et_login_psd_password, "123456");
@@ -191,23 +192,6 @@ public class HomeMineTest extends AppTestCase {
             }
         }
         fail("no " + type.getSimpleName());
-        return null;
-    }
-
-    private static void tapText(Dialog dialog, String text) {
-        tap(find(dialog.getWindow().getDecorView(), text));
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
         return null;
     }
 }

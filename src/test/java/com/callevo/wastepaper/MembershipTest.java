@@ -1,7 +1,6 @@
 package com.callevo.wastepaper;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -36,9 +35,7 @@ public class MembershipTest extends AppTestCase {
         RecyclerView cards = main.findViewById(R.id.id_recycler_view_home_business_car);
         waitUntil("cards", () -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 3);
         tap(row(main, cards, 2));
-        waitUntil("refusal", () -> ShadowDialog.getLatestDialog() instanceof ViewPermissionDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        return (ViewPermissionDialog) ShadowDialog.getLatestDialog();
+        return shown(ViewPermissionDialog.class);
     }
 
     static View row(Activity activity, RecyclerView list, int position) {
@@ -47,11 +44,6 @@ public class MembershipTest extends AppTestCase {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static <T extends Dialog> T shown(Class<T> type) {
-        waitUntil(type.getSimpleName(), () -> ShadowDialog.getShownDialogs().stream().anyMatch(type::isInstance));
-        return type.cast(ShadowDialog.getShownDialogs().stream().filter(type::isInstance).findFirst().get());
     }
 
     private static OpenMemberCompanyActivity buyFromRefusal(MainActivity main) {

@@ -89,8 +89,7 @@ public class OfferNewsTest extends AppTestCase {
         type(release, R.id.id_et_offer_title, "白卡纸边角料报价");
         type(release, R.id.id_et_offer_content, "白卡纸边 2800元/吨");
         tap(release, R.id.id_tv_offer_category);
-        waitUntil("categories", () -> ShadowDialog.getLatestDialog() instanceof ListBottomDialog);
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list)).performItemClick(null, 0, 0);
+        ((ListView) shown(ListBottomDialog.class).findViewById(R.id.dialog_list)).performItemClick(null, 0, 0);
         tap(release, R.id.id_btn_release);
         waitUntil("published", release::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -113,9 +112,9 @@ public class OfferNewsTest extends AppTestCase {
         offers = page(main, R.id.id_ll_offer, 0);
         assertEquals(View.GONE, offers.findViewById(R.id.title_right_textview).getVisibility());
         tapRow(rows(offers, R.id.id_recycler_view_offer), 0);
-        waitUntil("permission dialog", () -> ShadowDialog.getLatestDialog() instanceof ViewPermissionDialog);
-        assertTrue(dialogText().contains("您还不是报价会员"));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_purchase_member));
+        ViewPermissionDialog refusal = shown(ViewPermissionDialog.class);
+        assertTrue(visibleTexts(refusal.getWindow().getDecorView()).toString().contains("您还不是报价会员"));
+        tap(refusal.findViewById(R.id.dialog_purchase_member));
         next(main, OpenMemberActivity.class);
     }
 

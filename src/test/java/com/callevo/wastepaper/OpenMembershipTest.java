@@ -46,7 +46,7 @@ public class OpenMembershipTest extends AppTestCase {
         assertTrue(call("/test/order/pay?orderNo=" + WXCallBack.outTradeNo).contains("\"000\""));
 
         MainActivity again = next(launch(), MainActivity.class);
-        tap(MembershipTest.shown(OrderConfirmationDialog.class).findViewById(R.id.dialog_sure));
+        tap(shown(OrderConfirmationDialog.class).findViewById(R.id.dialog_sure));
         MemberOrderListActivity orders = next(again, MemberOrderListActivity.class);
         ((TabLayout) orders.findViewById(R.id.id_tab_classification)).getTabAt(1).select();
         RecyclerView fuse = orders.findViewById(R.id.id_recycler_view2);

@@ -2,6 +2,7 @@ package com.callevo.wastepaper;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -40,14 +41,12 @@ import com.callevo.wastepaper.ui.fragment.mine.MineFragment;
 import com.callevo.wastepaper.ui.fragment.mine.SupplyDemandFragment;
 import com.callevo.wastepaper.view.dialog.ViewPermissionDialog;
 import com.google.android.material.tabs.TabLayout;
-import com.radish.framelibrary.widget.GeneralDialog;
 import com.wu.media.MediaPickerActivity;
 import com.zhongjh.albumcamerarecorder.AlbumActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -164,8 +163,7 @@ public class SupplyDemandTest extends AppTestCase {
         waitUntil("post", () -> texts(details).contains("张伟"));
         assertFalse(details.findViewById(R.id.id_ll_supply_demand_recommendation).isShown());
         tap(details, R.id.id_tv_detail_shop);
-        waitUntil("permission dialog", () -> ShadowDialog.getLatestDialog() instanceof ViewPermissionDialog);
-        assertTrue(texts(dialog()).contains("您还不是供求会员，开通会员后可查看联系方式"));
+        assertTrue(texts(shown(ViewPermissionDialog.class).getWindow().getDecorView()).contains("您还不是供求会员，开通会员后可查看联系方式"));
         assertNull(shadowOf(details).getNextStartedActivity());
     }
 
@@ -194,10 +192,11 @@ public class SupplyDemandTest extends AppTestCase {
         tap(release, R.id.id_btn_release);
         assertEquals("请选择分类！", ShadowToast.getTextOfLatestToast());
         tap(release, R.id.id_tv_classification);
-        ListView parents = ShadowDialog.getLatestDialog().findViewById(R.id.category_parent_list);
+        Dialog picker = showing("categories", d -> d.findViewById(R.id.category_parent_list) != null);
+        ListView parents = picker.findViewById(R.id.category_parent_list);
         waitUntil("categories", () -> parents.getCount() == 3);
         pick(parents, 2);
-        pick(ShadowDialog.getLatestDialog().findViewById(R.id.category_child_list), 0);
+        pick(picker.findViewById(R.id.category_child_list), 0);
         assertEquals("白纸边", ((TextView) release.findViewById(R.id.id_tv_classification)).getText().toString());
 
         RecyclerView photos = release.findViewById(R.id.recyclerView);
@@ -224,7 +223,6 @@ public class SupplyDemandTest extends AppTestCase {
         clickText(videos.getWindow().getDecorView(), "确定");
         result(release, videos);
         tap(release, R.id.id_btn_release);
-        waitUntil("under review", () -> ShadowDialog.getLatestDialog() instanceof GeneralDialog);
         confirm("确定");
         assertTrue(release.isFinishing());
 
@@ -377,14 +375,9 @@ public class SupplyDemandTest extends AppTestCase {
         return (ListView) ((ViewGroup) ((ViewGroup) album.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
     }
 
-    /** Taps the button with that text in the dialog on top. */
+    /** Taps the button with that text in the dialog that shows it. */
     private static void confirm(String text) {
-        assertTrue(text, clickText(dialog(), text));
-        waitUntil(text, () -> true);
-    }
-
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tapInDialog(text);
     }
 
     private static void toast(String text) {

@@ -3,15 +3,12 @@ package com.callevo.wastepaper;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.text.InputType;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -77,7 +74,7 @@ public class UserTest extends AppTestCase {
         // A new user has no name or area yet: publishing asks to complete the profile first.
         tap(main, R.id.id_ll_release);
         tap(main, R.id.id_ll_release_supply);
-        tapText(ShadowDialog.getLatestDialog(), "去完善");
+        tapInDialog("去完善");
         next(main, PersonalInfoActivity.class);
     }
 
@@ -157,20 +154,20 @@ public class UserTest extends AppTestCase {
         // The identity list comes from the server after the profile: tap until it is there.
         waitUntil("identity list", () -> {
             tap(info, R.id.id_tv_identity);
-            return ShadowDialog.getLatestDialog() instanceof ListBottomDialog;
+            return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ListBottomDialog && d.isShowing());
         });
-        pick(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list), 0);
+        pick(shown(ListBottomDialog.class).findViewById(R.id.dialog_list), 0);
         String identity = text(info, R.id.id_tv_identity);
         tap(info, R.id.id_tv_province);
-        pick(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 0);
+        pick(shown(AlertDialog.class).getListView(), 0);
         tap(info, R.id.id_tv_city);
-        pick(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 0);
+        pick(shown(AlertDialog.class).getListView(), 0);
         tap(info, R.id.id_tv_district);
-        pick(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 0);
+        pick(shown(AlertDialog.class).getListView(), 0);
         String area = text(info, R.id.id_tv_province) + "/" + text(info, R.id.id_tv_city) + "/" + text(info, R.id.id_tv_district);
 
         tap(info, R.id.id_iv_head_portrait);
-        pick(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list), 1);
+        pick(shown(ListBottomDialog.class).findViewById(R.id.dialog_list), 1);
         AlbumActivity album = next(info, AlbumActivity.class);
         pick(find(album.getWindow().getDecorView(), ListView.class), 0);
         tapText(album, "确定");
@@ -243,26 +240,7 @@ public class UserTest extends AppTestCase {
         waitUntil("toast " + expected, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static void tapText(Dialog dialog, String text) {
-        tap(find(dialog.getWindow().getDecorView(), text));
-    }
-
     private static void tapText(Activity activity, String text) {
         tap(find(activity.getWindow().getDecorView(), text));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T find(View v, Object what) {
-        if (what instanceof Class ? ((Class<?>) what).isInstance(v)
-                : v instanceof TextView && what.equals(((TextView) v).getText().toString())) {
-            return (T) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), what);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

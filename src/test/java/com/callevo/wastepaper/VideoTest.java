@@ -21,7 +21,6 @@ import com.callevo.wastepaper.video.activity.MyVideoActivity;
 import com.callevo.wastepaper.video.activity.VideoInformationActivity;
 import com.callevo.wastepaper.video.activity.VideoReleaseActivity;
 import com.callevo.wastepaper.view.dialog.ListBottomDialog;
-import com.radish.framelibrary.widget.GeneralDialog;
 import com.wu.media.MediaPickerActivity;
 
 import org.junit.Test;
@@ -36,6 +35,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,8 +51,12 @@ public class VideoTest extends AppTestCase {
         ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         ((ListView) root.getChildAt(1)).setItemChecked(0, true);
         tap(root.getChildAt(2));
+        int before = ShadowDialog.getShownDialogs().size();
         shadowOf(release).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        waitUntil("compressed", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && !ShadowDialog.getLatestDialog().isShowing());
+        waitUntil("compressed", () -> {
+            List<Dialog> since = ShadowDialog.getShownDialogs().subList(before, ShadowDialog.getShownDialogs().size());
+            return since.stream().anyMatch(d -> d instanceof AlertDialog) && since.stream().noneMatch(d -> d instanceof AlertDialog && d.isShowing());
+        });
     }
 
     /** Lets the device decode the copy the release screen compresses to (VID_time.mp4) in the next two minutes. */
@@ -71,9 +75,7 @@ public class VideoTest extends AppTestCase {
     /** Taps the video box, which offers delete (0) or replace (1) once a video is chosen. */
     private static void choose(VideoReleaseActivity release, int item) {
         tap(release, R.id.id_iv_video_url);
-        Dialog menu = ShadowDialog.getLatestDialog();
-        assertTrue(menu instanceof ListBottomDialog);
-        ((ListView) menu.findViewById(R.id.dialog_list)).performItemClick(null, item, item);
+        ((ListView) shown(ListBottomDialog.class).findViewById(R.id.dialog_list)).performItemClick(null, item, item);
     }
 
     @Test
@@ -105,9 +107,7 @@ public class VideoTest extends AppTestCase {
         choose(release, 1);
         pick(release);
         tap(release, R.id.id_btn_release);
-        waitUntil("under review", () -> ShadowDialog.getLatestDialog() instanceof GeneralDialog);
-        GeneralDialog review = (GeneralDialog) ShadowDialog.getLatestDialog();
-        assertTrue(visibleTexts(review.getWindow().getDecorView()).contains("您的视频已提交，请等待管理员审核。"));
+        showing("under review", d -> find(d.getWindow().getDecorView(), "您的视频已提交，请等待管理员审核。") != null);
 
         tap(main, R.id.id_ll_mine);
         tap(main, R.id.id_rl_mine_video);
