@@ -24,9 +24,6 @@ import com.callevo.wastepaper.entity.notice.NoticeBean;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,15 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class AdapterRulesTest extends AppTestCase {
 
     private final Context ctx = RuntimeEnvironment.getApplication();
-
-    /** The server's answer for the member 13800000002. */
-    private static String asMember(String path) throws Exception {
-        String token = JSON.parseObject(call("/user/login?phone=13800000002&password=E10ADC3949BA59ABBE56E057F20F883E"))
-                .getJSONObject("data").getString("access_token");
-        HttpURLConnection c = (HttpURLConnection) new URL(baseUrl + path).openConnection();
-        c.setRequestProperty("Authorization", "bearer" + token);
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
 
     /** Creates and binds every row as a RecyclerView would. */
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -71,7 +59,7 @@ public class AdapterRulesTest extends AppTestCase {
     @Test
     public void usableCouponsAloneGetTheBrightLayout() throws Exception {
         List<View> rows = bind(new CouponsRecyclerAdapter(ctx,
-                JSON.parseObject(asMember("/mine/coupon/getList?page=0&size=20&useStatus="), CouponsListBean.class).getData().getContent()));
+                JSON.parseObject(call(token("13800000002"), "/mine/coupon/getList?page=0&size=20&useStatus="), CouponsListBean.class).getData().getContent()));
         assertEquals(3, rows.size());
         int[] expected = {R.color.gray9, R.color.white, R.color.gray9}; // used, usable, expired
         for (int i = 0; i < 3; i++) {
@@ -81,7 +69,7 @@ public class AdapterRulesTest extends AppTestCase {
 
     @Test
     public void onlyUnconfirmedOrdersOfferConfirming() throws Exception {
-        List<OrderBean> orders = JSON.parseObject(asMember("/mine/order/getList?page=0&size=20"),
+        List<OrderBean> orders = JSON.parseObject(call(token("13800000002"), "/mine/order/getList?page=0&size=20"),
                 new TypeReference<ResultBean<PageBean<OrderBean>>>() {
                 }).getData().getContent();
         List<View> rows = bind(new OrderRecyclerAdapter(ctx, orders));

@@ -14,7 +14,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
 
 import com.callevo.wastepaper.config.InterfaceUrl;
 import com.callevo.wastepaper.ui.activity.SplashActivity;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -92,14 +96,22 @@ public abstract class AppTestCase {
 
     /** Calls the server stand-in directly (for test hooks such as /test/sms/code) and returns its answer. */
     protected static String call(String pathAndQuery) throws Exception {
+        return call(null, pathAndQuery);
+    }
+
+    /** Calls the server stand-in with a user's token (none when null) and returns its answer. */
+    protected static String call(String token, String pathAndQuery) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(baseUrl + pathAndQuery).openConnection();
-        try (BufferedReader r = new BufferedReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))) {
-            StringBuilder b = new StringBuilder();
-            for (String l; (l = r.readLine()) != null; ) {
-                b.append(l);
-            }
-            return b.toString();
+        if (token != null) {
+            c.setRequestProperty("Authorization", "bearer" + token);
         }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** The token a seed user (password 123456) gets by logging in. */
+    protected static String token(String phone) throws Exception {
+        return JSON.parseObject(call("/user/login?phone=" + phone + "&password=E10ADC3949BA59ABBE56E057F20F883E"))
+                .getJSONObject("data").getString("access_token");
     }
 
     /** Lets the main looper run what the network posts to it until the condition holds (10 s at most). */
@@ -163,6 +175,39 @@ public abstract class AppTestCase {
 
     protected static void tap(Activity activity, int id) {
         tap(activity.findViewById(id));
+    }
+
+    /** Lays a view out on a phone-sized screen, so a list has its rows. */
+    protected static <T extends View> T lay(T v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
+        return v;
+    }
+
+    /** Scrolls a list to a row and taps it. */
+    protected static void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitUntil("row " + position, () -> lay(list).findViewHolderForAdapterPosition(position) != null);
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** The view of the main screen's tab that the fragment of that type shows. */
+    protected static View page(MainActivity main, Class<? extends Fragment> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        fail("no " + type.getSimpleName());
+        return null;
+    }
+
+    protected static void toast(String expected) {
+        waitUntil("toast " + expected, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static void tapText(Activity activity, String text) {
+        tap(find(activity.getWindow().getDecorView(), text));
     }
 
     /** The rows a list holds, 0 before it has any. */

@@ -33,21 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 9 from the app's start: business cards, recommended enterprises and their details. */
 public class BusinessCardTest extends AppTestCase {
 
-    private static <T extends View> T lay(T v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 1080, v.getMeasuredHeight());
-        return v;
-    }
-
     /** Waits until the list shows n rows (n < 0: any). */
     private static RecyclerView rows(View root, int id, int n) {
         RecyclerView list = root.findViewById(id);
         waitUntil(n + " rows", () -> list.getAdapter() != null && (n < 0 ? list.getAdapter().getItemCount() > 0 : list.getAdapter().getItemCount() == n));
         return list;
-    }
-
-    private static void tapRow(RecyclerView list, int i) {
-        tap(lay(list).findViewHolderForAdapterPosition(i).itemView);
     }
 
     private static View home(MainActivity main) {

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The Home and Mine tabs: lists, banner, tiles and menu entries, with and without a login. */
@@ -183,15 +181,5 @@ public class HomeMineTest extends AppTestCase {
         next(main, AdministratorsActivity.class);
         tap(mine.findViewById(R.id.id_ll_close));
         next(main, OpenMemberActivity.class);
-    }
-
-    private static View page(MainActivity main, Class<? extends Fragment> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        fail("no " + type.getSimpleName());
-        return null;
     }
 }

@@ -49,17 +49,6 @@ public class OfferNewsTest extends AppTestCase {
         return list;
     }
 
-    /** Lays a view out on a phone-sized screen, so a list has its rows. */
-    private static <T extends View> T lay(T v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 1080, v.getMeasuredHeight());
-        return v;
-    }
-
-    private static void tapRow(RecyclerView list, int i) {
-        tap(lay(list).findViewHolderForAdapterPosition(i).itemView);
-    }
-
     /** Pulls a list down, as a person does to refresh it. */
     private static void pull(View refresh) {
         refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 100, 0));

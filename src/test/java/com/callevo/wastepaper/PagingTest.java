@@ -9,9 +9,6 @@ import com.callevo.wastepaper.ui.fragment.mine.SupplyDemandFragment;
 
 import org.junit.Test;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,8 +42,7 @@ public class PagingTest extends AppTestCase {
 
     /** Publishes n demand posts as the admin and lets them through review. */
     private static void addDemands(int n) throws Exception {
-        String token = JSON.parseObject(call("/user/login?phone=13800000001&password=E10ADC3949BA59ABBE56E057F20F883E"))
-                .getJSONObject("data").getString("access_token");
+        String token = token("13800000001");
         for (int i = 0; i < n; i++) {
             assertTrue(asAdmin(token, "/supply/add?supplyType=4&categoryId=11&title=paging" + i).contains("\"32\""));
         }
@@ -59,9 +55,7 @@ public class PagingTest extends AppTestCase {
     }
 
     private static String asAdmin(String token, String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(baseUrl + path).openConnection();
-        c.setRequestProperty("Authorization", "bearer" + token);
-        String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        String answer = call(token, path);
         assertTrue(answer, answer.contains("\"000\""));
         return answer;
     }

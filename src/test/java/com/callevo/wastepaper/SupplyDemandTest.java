@@ -16,12 +16,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.fastjson.JSON;
 import com.callevo.wastepaper.ui.activity.mine.AdministratorsActivity;
 import com.callevo.wastepaper.ui.activity.mine.MyCollectionActivity;
 import com.callevo.wastepaper.ui.activity.mine.MyDemandListActivity;
@@ -51,10 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -63,7 +58,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -204,7 +198,7 @@ public class SupplyDemandTest extends AppTestCase {
         AlbumActivity album = next(release, AlbumActivity.class);
         pick(files(album), 0);
         pick(files(album), 1);
-        clickText(album.getWindow().getDecorView(), "确定");
+        tapText(album, "确定");
         result(release, album);
         assertEquals(3, count(photos));
         tapRow(photos, 0);
@@ -220,7 +214,7 @@ public class SupplyDemandTest extends AppTestCase {
         tap(release, R.id.id_iv_video_url);
         MediaPickerActivity videos = next(release, MediaPickerActivity.class);
         pick(files(videos), 0);
-        clickText(videos.getWindow().getDecorView(), "确定");
+        tapText(videos, "确定");
         result(release, videos);
         tap(release, R.id.id_btn_release);
         confirm("确定");
@@ -301,8 +295,8 @@ public class SupplyDemandTest extends AppTestCase {
     @Test
     public void adminDetailsOfOwnPostEnableMediaContactCollectShareEditDelete() throws Exception {
         // A post of the admin's own, under review, whose picture list has an empty entry.
-        asAdmin("/supply/add?supplyType=2&categoryId=12&title=" + URLEncoder.encode("供应纸箱100吨", "UTF-8")
-                + "&pic=/upload/seed/p1.png,,/upload/seed/p2.png");
+        assertTrue(call(token("13800000001"), "/supply/add?supplyType=2&categoryId=12&title=" + URLEncoder.encode("供应纸箱100吨", "UTF-8")
+                + "&pic=/upload/seed/p1.png,,/upload/seed/p2.png").contains("\"000\""));
         MainActivity main = loginFromStart("13800000001");
         tap(main, R.id.id_ll_mine);
         tap(page(main, MineFragment.class).findViewById(R.id.id_rl_my_administrators));
@@ -364,12 +358,6 @@ public class SupplyDemandTest extends AppTestCase {
         return next(list, SupplyDemandDetailsActivity.class);
     }
 
-    private static void tapRow(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        waitUntil("row", () -> list.findViewHolderForAdapterPosition(position) != null);
-        tap(list.findViewHolderForAdapterPosition(position).itemView);
-    }
-
     /** The file list of the album stand-in. */
     private static ListView files(Activity album) {
         return (ListView) ((ViewGroup) ((ViewGroup) album.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
@@ -378,10 +366,6 @@ public class SupplyDemandTest extends AppTestCase {
     /** Taps the button with that text in the dialog that shows it. */
     private static void confirm(String text) {
         tapInDialog(text);
-    }
-
-    private static void toast(String text) {
-        waitUntil(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Taps contact and returns the number the dialler was opened with. */
@@ -398,43 +382,12 @@ public class SupplyDemandTest extends AppTestCase {
         return ((TextView) next(details, ImagePreActivity.class).findViewById(R.id.id_tv_image_index)).getText().toString();
     }
 
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static View page(MainActivity main, Class<? extends Fragment> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        fail("no " + type.getSimpleName());
-        return null;
-    }
-
     private static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     private static int icon(ImageView view) {
         return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
-    /** Calls the server as the admin, for a state no screen here makes. */
-    private static void asAdmin(String pathAndQuery) throws Exception {
-        String token = JSON.parseObject(call("/user/login?phone=13800000001&password=E10ADC3949BA59ABBE56E057F20F883E"))
-                .getJSONObject("data").getString("access_token");
-        HttpURLConnection c = (HttpURLConnection) new URL(baseUrl + pathAndQuery).openConnection();
-        c.setRequestProperty("Authorization", "bearer" + token);
-        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"000\""));
     }
 
     /** The list holds one row, with that text. */
@@ -452,5 +405,4 @@ public class SupplyDemandTest extends AppTestCase {
         root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         return visibleTexts(view);
     }
-
 }

@@ -32,7 +32,6 @@ import com.zhongjh.albumcamerarecorder.AlbumActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -234,13 +233,5 @@ public class UserTest extends AppTestCase {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-    }
-
-    private static void toast(String expected) {
-        waitUntil("toast " + expected, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void tapText(Activity activity, String text) {
-        tap(find(activity.getWindow().getDecorView(), text));
     }
 }
