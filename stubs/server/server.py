@@ -207,15 +207,11 @@ def open_status(m):
     return '1' if ok else '0'
 
 
-def fuse_status(f):
-    return '1' if f['startTime'] <= now() < f['expireTime'] else '0'
-
-
 def granted(u, right, cats=()):
     """The fused or plain membership in force that carries this right, or None."""
     for f in S['fuseMembers']:
         tp = find('fuseTemplates', f['fuseId']) or {}
-        if f['userId'] == u['id'] and fuse_status(f) == '1' and tp.get(right):
+        if f['userId'] == u['id'] and open_status(f) == '1' and tp.get(right):
             lim = tp.get(right + 'CategoryId')
             if not lim or set(lim.split(',')) & set(cats):
                 return f
@@ -272,6 +268,11 @@ def new_order(q, kind, src, **extra):
     return o['orderNo'], '下单成功'
 
 
+def add_fuse(uid, tp, t, order_no):
+    S['fuseMembers'].append({'id': nid('fuseMembers'), 'userId': uid, 'fuseId': tp['id'], 'memberFuseName': tp['memberFuseName'],
+                             'startTime': t, 'expireTime': t + int(tp['duration']) * DAY, 'orderNo': order_no})
+
+
 def pay(o):
     """Marks an order paid and grants what it bought (only the test endpoint calls this)."""
     t = now()
@@ -279,14 +280,12 @@ def pay(o):
     if o.get('couponId'):
         find('coupons', o['couponId'])['useStatus'] = 1
     if o['kind'] == 'fuseOrder':
-        tp = find('fuseTemplates', o['fuseId'])
-        S['fuseMembers'].append({'id': nid('fuseMembers'), 'userId': o['userId'], 'fuseId': tp['id'],
-                                 'memberFuseName': tp['memberFuseName'], 'startTime': t,
-                                 'expireTime': t + int(tp['duration']) * DAY, 'orderNo': o['orderNo']})
+        add_fuse(o['userId'], find('fuseTemplates', o['fuseId']), t, o['orderNo'])
     else:
         md = find('memberModels', o['modelId'])
         m = next((m for m in S['members'] if m['userId'] == o['userId'] and
-                  (m['memberNo'] == o.get('memberNo') or m['memberType'] == md['memberTypeCode'])), None)
+                  (m['memberNo'] == o.get('memberNo') or
+                   (m['memberType'] == md['memberTypeCode'] and m['limitType'] == md['limitType']))), None)
         if not m:
             m = {'id': nid('members'), 'memberNo': 'N' + o['orderNo'], 'userId': o['userId'],
                  'memberType': md['memberTypeCode'], 'memberTypeDesc': md['memberTypeDesc'],
@@ -303,10 +302,13 @@ def pay(o):
                           'content': '您的订单%s已支付成功，请在“我的订单”中确认。' % o['orderNo']})
 
 
+def order_by_no(no):
+    return next((o for o in S['orders'] if o['orderNo'] == no), None)
+
+
 def my_order(q, kind, key='orderId'):
     u = login(q)
-    o = find('orders', q.need(key)) if key == 'orderId' else next(
-        (o for o in S['orders'] if o['orderNo'] == q.need(key)), None)
+    o = find('orders', q.need(key)) if key == 'orderId' else order_by_no(q.need(key))
     if not o or o['userId'] != u['id'] or (kind and o['kind'] != kind):
         raise Err('404', '订单不存在')
     return o
@@ -366,15 +368,13 @@ def register(q):
     S['users'].append(u)
     for tp in S['fuseTemplates']:
         if tp.get('trial'):   # the trial membership recorded at registration
-            S['fuseMembers'].append({'id': nid('fuseMembers'), 'userId': u['id'], 'fuseId': tp['id'],
-                                     'memberFuseName': tp['memberFuseName'], 'startTime': t,
-                                     'expireTime': t + int(tp['duration']) * DAY, 'orderNo': ''})
+            add_fuse(u['id'], tp, t, '')
     return {'userId': u['id'], 'phone': phone}, '注册成功'
 
 
 @route('/user/login')
 def do_login(q):
-    u = user_by_phone(q['phone'] or q['username'])
+    u = user_by_phone(q['phone'])
     if not u or u['password'] != q['password'].upper():
         raise Err('001', '手机号或密码错误')
     tok = secrets.token_hex(16)
@@ -535,10 +535,10 @@ def supply_remove(q):
     return None, '删除成功'
 
 
-@route('/supply/enable', '/supply/disable', '/price/enable', '/price/disable', '/video/enable', '/video/disable')
+@route('/supply/enable', '/supply/disable', '/price/enable', '/price/disable')
 def set_status(q):
     admin(q)
-    col = {'supply': 'supplies', 'price': 'offers', 'video': 'videos'}[q.path.split('/')[1]]
+    col = {'supply': 'supplies', 'price': 'offers'}[q.path.split('/')[1]]
     on = q.path.endswith('/enable')
     for i in ids(q):
         get(col, i, '记录')['status'] = 1 if on else 0
@@ -651,7 +651,7 @@ def news_detail(q):
 
 @route('/notice/getList')
 def notice_list(q):
-    sec = q['section'] or q['type']
+    sec = q['section']
     return page(q, sorted((n for n in S['notices'] if not sec or n['section'] == sec), key=lambda n: -n['createTime']), 20)
 
 
@@ -781,11 +781,6 @@ def pay_wechat(q):
                        'nonce_str': secrets.token_hex(8), 'timestamp': str(now() // 1000), 'sign': 'unsigned'})
 
 
-@route('/pay/getOrderStatus')
-def pay_status(q):
-    return my_order(q, None, 'orderNo')['payStatus']
-
-
 @route('/mine/getMemberList')
 def my_members(q):
     u = login(q, [])
@@ -795,7 +790,7 @@ def my_members(q):
 @route('/mine/getMemberFuseList')
 def my_fuse_members(q):
     u = login(q, [])
-    return [dict(f, openStatus=fuse_status(f)) for f in S['fuseMembers'] if f['userId'] == u['id']]
+    return [dict(f, openStatus=open_status(f)) for f in S['fuseMembers'] if f['userId'] == u['id']]
 
 
 @route('/mine/getIsOrderNotViewed')
@@ -809,7 +804,7 @@ def order_list(q):
     u, kind = login(q, {'content': [], 'last': True}), q.path.split('/')[2]
     items = sorted((o for o in S['orders'] if o['userId'] == u['id'] and o['kind'] == kind and o['payStatus'] == '1'),
                    key=lambda o: -o['startTime'])
-    res = page(q, [dict(o) for o in items])
+    res = page(q, items)
     for o in items:
         o['viewed'] = True
     return res
@@ -866,26 +861,9 @@ def video_my_list(q):
     return page(q, videos(lambda v: v['userId'] == u['id']), 20)
 
 
-@route('/admin/video/getList')
-def video_admin_list(q):
-    admin(q)
-    return page(q, videos(lambda v: not q['status'] or str(v['status']) == q['status']), 20)
-
-
-@route('/video/remove')
-def video_remove(q):
-    u = login(q)
-    for i in ids(q):
-        v = get('videos', i, '视频')
-        if not mine(u, v):
-            raise Err('403', '只能删除自己的视频')
-        S['videos'].remove(v)
-    return None, '删除成功'
-
-
 @route('/file/upload')
 def upload(q):
-    d = re.sub(r'[^\w/-]', '', q['dir'] or q['path'] or 'file').strip('/') or 'file'
+    d = re.sub(r'[^\w/-]', '', q['dir'] or 'file').strip('/') or 'file'
     urls = []
     for name, fn, ctype, data in q.files:
         p = '/upload/%s/%d%s%s' % (d, now(), secrets.token_hex(4), re.sub(r'[^\w.]', '', os.path.splitext(fn)[1])[:8].lower())
@@ -909,7 +887,7 @@ def file_delete(q):
 @route('/test/order/pay')
 def test_pay(q):
     """Test only (--test): marks an order paid, as the payment provider's notice would."""
-    o = next((o for o in S['orders'] if o['orderNo'] == q.need('orderNo')), None)
+    o = order_by_no(q.need('orderNo'))
     if not o or o['payStatus'] == '1':
         raise Err('001', '订单不存在或已支付')
     pay(o)
@@ -984,14 +962,6 @@ class Handler(BaseHTTPRequestHandler):
             self.wfile.write(body)
 
     def body(self):
-        if 'chunked' in self.headers.get('Transfer-Encoding', ''):
-            out = b''
-            while True:
-                n = int(self.rfile.readline().split(b';')[0], 16)
-                out += self.rfile.read(n)
-                self.rfile.readline()
-                if not n:
-                    return out
         n = int(self.headers.get('Content-Length') or 0)
         return self.rfile.read(n) if n else b''
 
@@ -1004,8 +974,6 @@ class Handler(BaseHTTPRequestHandler):
             params.update(parse_qsl(raw.decode('utf-8', 'replace'), keep_blank_values=True))
         elif ctype.startswith('multipart/form-data'):
             multipart(raw, ctype, params, files)
-        elif 'json' in ctype and raw.strip():
-            params.update({k: v if isinstance(v, str) else json.dumps(v) for k, v in json.loads(raw).items()})
         base = 'http://' + (self.headers.get('Host') or '%s:%d' % self.server.server_address[:2])
         with LOCK:
             if path in FILES:
