@@ -15,7 +15,6 @@ import android.widget.ScrollView;
 import androidx.core.view.ScrollingView;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -28,7 +27,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     private OnRefreshListener refreshListener;
-    private OnLoadMoreListener loadMoreListener;
+    private OnRefreshLoadMoreListener loadMoreListener;
     private boolean enableLoadMore = true, busy, noMoreData;
     private float downY;
 

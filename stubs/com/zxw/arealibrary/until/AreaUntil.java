@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -21,6 +22,14 @@ public class AreaUntil {
     public static class Area {
         public String n, c;
         public List<Area> s;
+
+        public static List<String> names(List<Area> areas) {
+            List<String> names = new ArrayList<>();
+            for (Area a : areas) {
+                names.add(a.n);
+            }
+            return names;
+        }
     }
 
     public interface OnAreaClickListener {
@@ -84,10 +93,6 @@ public class AreaUntil {
     }
 
     private void pick(List<Area> list, Consumer<Area> then) {
-        String[] names = new String[list.size()];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = list.get(i).n;
-        }
-        new AlertDialog.Builder(activity).setItems(names, (d, i) -> then.accept(list.get(i))).show();
+        new AlertDialog.Builder(activity).setItems(Area.names(list).toArray(new String[0]), (d, i) -> then.accept(list.get(i))).show();
     }
 }

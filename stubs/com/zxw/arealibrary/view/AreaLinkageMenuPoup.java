@@ -46,20 +46,20 @@ public class AreaLinkageMenuPoup extends PopupWindow {
         List<Area> provinces = AreaUntil.load();
         List<String> names = new ArrayList<>();
         names.add(ALL);
-        names.addAll(names(provinces));
+        names.addAll(Area.names(provinces));
         fill(provinceList, names);
         provinceList.setOnItemClickListener((p, v, i, id) -> {
             cities = i == 0 ? Collections.emptyList() : provinces.get(i - 1).s;
             districts = Collections.emptyList();
-            fill(cityList, names(cities));
-            fill(districtList, names(districts));
+            fill(cityList, Area.names(cities));
+            fill(districtList, Area.names(districts));
             if (i == 0 && listener != null) {
                 listener.OnLinkageMenuClickListener("", ALL);
             }
         });
         cityList.setOnItemClickListener((p, v, i, id) -> {
             districts = cities.get(i).s;
-            fill(districtList, names(districts));
+            fill(districtList, Area.names(districts));
         });
         districtList.setOnItemClickListener((p, v, i, id) -> {
             if (listener != null) {
@@ -93,13 +93,5 @@ public class AreaLinkageMenuPoup extends PopupWindow {
 
     private static void fill(ListView list, List<String> names) {
         list.setAdapter(new ArrayAdapter<>(list.getContext(), android.R.layout.simple_list_item_activated_1, names));
-    }
-
-    private static List<String> names(List<Area> areas) {
-        List<String> names = new ArrayList<>();
-        for (Area a : areas) {
-            names.add(a.n);
-        }
-        return names;
     }
 }

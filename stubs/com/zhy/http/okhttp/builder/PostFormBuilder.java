@@ -5,6 +5,7 @@ import com.zhy.http.okhttp.request.RequestCall;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -29,18 +30,16 @@ public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
     @Override
     public RequestCall build() {
         return new RequestCall(() -> {
-            FormBody.Builder form = new FormBody.Builder();
+            Map<String, String> fields = params != null ? params : Collections.emptyMap();
+            if (files.isEmpty()) {
+                FormBody.Builder form = new FormBody.Builder();
+                fields.forEach(form::add);
+                return request().url(url).post(form.build()).build();
+            }
             MultipartBody.Builder multi = new MultipartBody.Builder().setType(MultipartBody.FORM);
-            if (params != null) {
-                for (Map.Entry<String, String> e : params.entrySet()) {
-                    form.add(e.getKey(), e.getValue());
-                    multi.addFormDataPart(e.getKey(), e.getValue());
-                }
-            }
-            for (MultipartBody.Part part : files) {
-                multi.addPart(part);
-            }
-            return request().url(url).post(files.isEmpty() ? form.build() : multi.build()).build();
+            fields.forEach(multi::addFormDataPart);
+            files.forEach(multi::addPart);
+            return request().url(url).post(multi.build()).build();
         });
     }
 }
