@@ -65,7 +65,7 @@ public class NoticeActivity extends MyBaseActivity {
 
     @Override
     protected void initData() {
-        loadData();
+        loadData(0);
         OkHttpUtils.post().url(InterfaceUrl.getInterfaceUrl("/systemMessage/read"))
                 .addHeader("Authorization", "bearer" + JGApplication.getAccess_token())
                 .build().execute(new StringCallback() {
@@ -89,15 +89,15 @@ public class NoticeActivity extends MyBaseActivity {
             if (last) {
                 mSmartRefreshLayout.finishRefresh(true);
             } else {
-                page++;
-                loadData();
+                loadData(page + 1);
             }
         });
     }
 
-    private void loadData() {
+    /** Loads page p; page moves to it only once it has come. */
+    private void loadData(int p) {
         Map<String, String> map = new HashMap<>();
-        map.put("page", page + "");
+        map.put("page", p + "");
         map.put("size", "20");
         OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/systemMessage/getList")).params(map)
                 .addHeader("Authorization", "bearer" + JGApplication.getAccess_token())
@@ -116,6 +116,7 @@ public class NoticeActivity extends MyBaseActivity {
                 if (!"000".equals(bean.getCode())) {
                     return;
                 }
+                page = p;
                 // The server sends newest first; the list shows oldest first, newest at the bottom.
                 List<NoticeBean> content = bean.getData().getContent();
                 Collections.reverse(content);
