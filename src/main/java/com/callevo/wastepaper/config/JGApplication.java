@@ -41,13 +41,9 @@ public class JGApplication extends BaseApplication {
 
     public static void setConfigSystem(ConfigSystemBean bean) { configSystem = bean; }
 
-    public static MemberShowBean getMemberShowBean() { return memberShowBean; }
-
     public static void setMemberShowBean(MemberShowBean bean) { memberShowBean = bean; }
 
     /** "true" when supply and demand need a membership, "false" when not. */
-    public static String getMemberSupplyDemand() { return memberSupplyDemand; }
-
     public static void setMemberSupplyDemand(String value) { memberSupplyDemand = value; }
 
     /** The video cache proxy, made once. */

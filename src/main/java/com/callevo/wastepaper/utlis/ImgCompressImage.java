@@ -20,13 +20,12 @@ public class ImgCompressImage {
 
     private final Context context;
     private File file;
-    private OnItemBitmap listener;
 
     public ImgCompressImage(Context context) {
         this.context = context;
     }
 
-    /** Compresses, lowering the JPEG quality until the data fits, and hands the file on. */
+    /** Compresses, lowering the JPEG quality until the data fits. */
     public void compressImage(Bitmap bitmap) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         int quality = 100;
@@ -43,17 +42,11 @@ public class ImgCompressImage {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        deliver();
     }
 
-    /** Sets the receiver; it gets the file at once if compression is already done. */
+    /** Hands the compressed file to the receiver, if compression made one. */
     public void setonItemBitmap(OnItemBitmap listener) {
-        this.listener = listener;
-        deliver();
-    }
-
-    private void deliver() {
-        if (listener != null && file != null) {
+        if (file != null) {
             listener.onItemBitmap(file);
         }
     }

@@ -13,13 +13,11 @@ import com.callevo.wastepaper.config.JGApplication;
 import com.callevo.wastepaper.entity.businesscard.BusinessCardBean;
 import com.callevo.wastepaper.entity.businesscard.BusinessCardListBean;
 import com.callevo.wastepaper.entity.businesscard.CardDetailBean;
-import com.callevo.wastepaper.ui.activity.member.OpenMemberCompanyActivity;
-import com.callevo.wastepaper.utlis.CallPhoneUtils;
 import com.callevo.wastepaper.utlis.CheckLoginDialog;
 import com.callevo.wastepaper.utlis.PageLoader;
+import com.callevo.wastepaper.utlis.SetViewPermissionDialogUtils;
 import com.callevo.wastepaper.view.TitleBuilderView;
 import com.callevo.wastepaper.view.WrapContentLinearLayoutManager;
-import com.callevo.wastepaper.view.dialog.ViewPermissionDialog;
 import com.radish.framelibrary.utils.LogUtils;
 import com.radish.framelibrary.utils.StringUtils;
 import com.radish.framelibrary.utils.UiManager;
@@ -102,36 +100,9 @@ public class BusinessCardListActivity extends MyBaseActivity {
                     bundle.putSerializable("cardDetailBean", bean);
                     UiManager.startActivity(mActivity, BusinessCardDetailsActivity.class, bundle);
                 } else {
-                    setViewPermissionDialog(bean.getMessage());
+                    new SetViewPermissionDialogUtils(mActivity).setCardViewPermissionDialog(bean.getMessage());
                 }
             }
         });
-    }
-
-    /**
-     * The server refused the card (no membership): offers customer service or membership.
-     */
-    private void setViewPermissionDialog(String message) {
-        ViewPermissionDialog dialog = new ViewPermissionDialog(mActivity);
-        dialog.setMessage(message);
-        dialog.setBtnShareVisibility(false);
-        dialog.setCallback(new ViewPermissionDialog.Callback() {
-            @Override
-            public void contactService() {
-                CallPhoneUtils.DIALPhone(mActivity, getString(R.string.custom_phone));
-            }
-
-            @Override
-            public void purchaseMember() {
-                Bundle bundle = new Bundle();
-                bundle.putString("moduleType", "1");
-                UiManager.startActivity(mActivity, OpenMemberCompanyActivity.class, bundle);
-            }
-
-            @Override
-            public void share() {
-            }
-        });
-        dialog.show();
     }
 }

@@ -37,7 +37,6 @@ import com.callevo.wastepaper.entity.supply.SupplyDemandRecommendBean;
 import com.callevo.wastepaper.ui.activity.businesscard.BusinessCardListActivity;
 import com.callevo.wastepaper.ui.activity.businesscard.PowerfulDetailsActivity;
 import com.callevo.wastepaper.ui.activity.businesscard.PowerfulEnterpriseActivity;
-import com.callevo.wastepaper.ui.activity.member.OpenMemberCompanyActivity;
 import com.callevo.wastepaper.ui.activity.mine.CustomerServiceActivity;
 import com.callevo.wastepaper.ui.activity.mine.NoticeActivity;
 import com.callevo.wastepaper.ui.activity.offer.OfferDetailsActivity;
@@ -53,7 +52,6 @@ import com.callevo.wastepaper.video.activity.VideoInformationActivity;
 import com.callevo.wastepaper.view.AutoPollRecyclerView;
 import com.callevo.wastepaper.view.WrapContentGridLayoutManager;
 import com.callevo.wastepaper.view.WrapContentLinearLayoutManager;
-import com.callevo.wastepaper.view.dialog.ViewPermissionDialog;
 import com.radish.framelibrary.banner.BannerView;
 import com.radish.framelibrary.base.BaseApplication;
 import com.radish.framelibrary.base.BaseFragment;
@@ -446,38 +444,10 @@ public class HomePageFragment extends BaseFragment {
                         } else {
                             // Non-"000" codes open the membership / customer-service dialog with
                             // the server message.
-                            setViewPermissionDialog(cardDetailBean);
+                            new SetViewPermissionDialogUtils(mActivity).setCardViewPermissionDialog(cardDetailBean.getMessage());
                         }
                     }
                 });
-    }
-
-    private void setViewPermissionDialog(CardDetailBean cardDetailBean) {
-        ViewPermissionDialog viewPermissionDialog = new ViewPermissionDialog(mActivity);
-        viewPermissionDialog.setMessage(cardDetailBean.getMessage());
-        viewPermissionDialog.setBtnShareVisibility(false);
-        viewPermissionDialog.setCallback(new ViewPermissionDialog.Callback() {
-            @Override
-            public void contactService() {
-                // This dials the phone number from the string resource, unlike the
-                // customer-service tile, which prefers the configured number.
-                CallPhoneUtils.DIALPhone(mActivity,  getResources().getString(R.string.custom_phone));
-            }
-
-            @Override
-            public void purchaseMember() {
-                Bundle bundle = new Bundle();
-                // The module type string is passed through to the membership screen as given.
-                bundle.putString("moduleType", "1");
-                UiManager.startActivity(mActivity, OpenMemberCompanyActivity.class, bundle);
-            }
-
-            @Override
-            public void share() {
-
-            }
-        });
-        viewPermissionDialog.show();
     }
 
     /**
