@@ -206,6 +206,9 @@ public class UserTest extends AppTestCase {
         links[1].onClick(agreement);
         MyWebActivity web = next(login, MyWebActivity.class);
         assertTrue(visibleTexts(web.getWindow().getDecorView()).contains("用户同意条款"));
+        // The page comes from the configured server, which holds the agreement's text.
+        assertEquals(baseUrl + "/userConsentTerms.html", web.getIntent().getStringExtra("url"));
+        assertTrue(call("/userConsentTerms.html").contains("使用本平台即表示您同意遵守平台规则"));
 
         MainActivity main = loginFromStart("13800000002");
         tap(main, R.id.id_ll_mine);

@@ -552,7 +552,7 @@ public class OpenMemberCompanyActivity extends MyBaseActivity implements View.On
                         }
                         OpenMemberCompanyActivity.this.startActivity(new Intent(mActivity, MyWebActivity.class)
                                 .putExtra("name", "会员服务协议")
-                                .putExtra("url", "https://api.service.example/api//membershipServiceAgreement.html"));
+                                .putExtra("url", InterfaceUrl.getInterfaceUrl("/membershipServiceAgreement.html")));
                     }
                 },
                 7, 15, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

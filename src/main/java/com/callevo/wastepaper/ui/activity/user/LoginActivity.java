@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.callevo.wastepaper.MainActivity;
 import com.callevo.wastepaper.R;
 import com.callevo.wastepaper.base.MyBaseActivity;
+import com.callevo.wastepaper.config.InterfaceUrl;
 import com.callevo.wastepaper.ui.activity.other.MyWebActivity;
 import com.callevo.wastepaper.ui.activity.setup.AuthorityActivity;
 import com.callevo.wastepaper.utlis.LogInUtils;
@@ -128,7 +129,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                startActivity(new Intent(mActivity, MyWebActivity.class).putExtra("name", "用户同意条款").putExtra("url", "https://app.example/paperapi//userConsentTerms.html"));
+                startActivity(new Intent(mActivity, MyWebActivity.class).putExtra("name", "用户同意条款").putExtra("url", InterfaceUrl.getInterfaceUrl("/userConsentTerms.html")));
             }
         }, 14, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#2B82FF")), 14, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -139,7 +140,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                startActivity(new Intent(mActivity, MyWebActivity.class).putExtra("name", "隐私协议").putExtra("url", "https://app.example/paperapi//privacyPolicy.html"));
+                startActivity(new Intent(mActivity, MyWebActivity.class).putExtra("name", "隐私协议").putExtra("url", InterfaceUrl.getInterfaceUrl("/privacyPolicy.html")));
             }
         }, 23, 29, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#2B82FF")), 23, 29, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
