@@ -3,14 +3,20 @@ package com.callevo.wastepaper;
 import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
+import com.callevo.wastepaper.config.JGApplication;
 import com.callevo.wastepaper.ui.activity.businesscard.PowerfulDetailsActivity;
+import com.callevo.wastepaper.ui.activity.member.MyMoreMemberListActivity;
 import com.callevo.wastepaper.ui.activity.member.OpenMemberCompanyActivity;
 import com.callevo.wastepaper.ui.activity.mine.CouponsListActivity;
+import com.callevo.wastepaper.utlis.DateUtils;
 import com.callevo.wastepaper.view.dialog.ReceiveCouponsDialog;
 import com.callevo.wastepaper.view.dialog.TrialMemberDialog;
 import com.callevo.wastepaper.view.dialog.ViewPermissionDialog;
@@ -21,13 +27,16 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Business-card membership bought from Home's refusal, paid or not; the trial and coupon dialogs on start. */
+/** Business-card membership bought from Home's refusal, paid or not, and renewed from 我的会员; the trial and coupon dialogs on start. */
 public class MembershipTest extends AppTestCase {
 
     /** Home's manufacturer card of another user, for 13800000003 whose trial has run out: refused. */
@@ -83,6 +92,47 @@ public class MembershipTest extends AppTestCase {
         RecyclerView cards = main.findViewById(R.id.id_recycler_view_home_business_car);
         tap(row(main, cards, 2));
         next(main, PowerfulDetailsActivity.class);
+    }
+
+    /** The one business-card membership the server lists for the token's user. */
+    private static JSONObject cardMembership(String token) throws Exception {
+        List<Object> cards = JSON.parseObject(call(token, "/mine/getMemberList")).getJSONArray("data").stream()
+                .filter(m -> "321".equals(((JSONObject) m).getString("memberType"))).collect(Collectors.toList());
+        assertEquals(1, cards.size());
+        return (JSONObject) cards.get(0);
+    }
+
+    @Test
+    public void businessCardMembershipIsRenewedFromMyMemberships() throws Exception {
+        MainActivity main = loginFromStart("13800000002");
+        String token = JGApplication.getAccess_token();
+        call("/test/order/pay?orderNo=" + JSON.parseObject(call(token, "/member/apply?modelId=1")).getString("data"));
+        JSONObject held = cardMembership(token);
+        tap(main, R.id.id_ll_mine);
+        tap(main, R.id.id_tv_mine_introduction);
+        MyMoreMemberListActivity mine = next(main, MyMoreMemberListActivity.class);
+        LinearLayout rows = mine.findViewById(R.id.id_ll_member);
+        waitUntil("memberships", () -> rows.getChildCount() == 3);
+        assertNotNull(find(rows.getChildAt(2), "名片会员"));
+        tap(rows.getChildAt(2));
+        OpenMemberCompanyActivity renew = next(mine, OpenMemberCompanyActivity.class);
+        assertTrue(visibleTexts(renew.getWindow().getDecorView()).contains("续费名片会员"));
+        TextView price = renew.findViewById(R.id.id_tv_total_price);
+        waitUntil("plans", () -> "￥99.0".equals(price.getText().toString()));
+        ((CheckBox) renew.findViewById(R.id.id_cb_permission_setting)).setChecked(true);
+        tap(renew, R.id.id_ll_alipay);
+        tap(renew, R.id.id_btn_open_member);
+        toast("支付失败");
+        assertEquals(held, cardMembership(token));
+
+        assertTrue(call("/test/order/pay?orderNo=" + WXCallBack.outTradeNo).contains("\"000\""));
+        JSONObject renewed = cardMembership(token);
+        assertEquals(held.getString("memberNo"), renewed.getString("memberNo"));
+        assertEquals(held.getLongValue("expireTime") + 30 * 86400000L, renewed.getLongValue("expireTime"));
+        tap(main, R.id.id_tv_mine_introduction);
+        MyMoreMemberListActivity again = next(main, MyMoreMemberListActivity.class);
+        String end = "结束时间：" + DateUtils.convertToString(renewed.getLongValue("expireTime"), "yyyy-MM-dd");
+        waitUntil("new end date", () -> visibleTexts(again.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(end)));
     }
 
     @Test

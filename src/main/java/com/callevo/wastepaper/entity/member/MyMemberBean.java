@@ -9,6 +9,7 @@ import java.io.Serializable;
 public class MyMemberBean implements Serializable {
 
     private String memberNo;
+    private String memberType;
     private String memberTypeDesc;
     /** "1" while the membership is open. */
     private String openStatus;
@@ -20,6 +21,8 @@ public class MyMemberBean implements Serializable {
 
     public String getMemberNo() { return memberNo; }
     public void setMemberNo(String memberNo) { this.memberNo = memberNo; }
+    public String getMemberType() { return memberType; }
+    public void setMemberType(String memberType) { this.memberType = memberType; }
     public String getMemberTypeDesc() { return memberTypeDesc; }
     public void setMemberTypeDesc(String memberTypeDesc) { this.memberTypeDesc = memberTypeDesc; }
     public String getOpenStatus() { return openStatus; }

@@ -1,5 +1,6 @@
 package com.callevo.wastepaper.ui.activity.member;
 
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -75,7 +76,13 @@ public class MyMoreMemberListActivity extends MyBaseActivity {
                     String text = "2".equals(member.getLimitType())
                             ? StringUtils.appand("总共", member.getTotalTimes(), "条，剩余", member.getRemainTimes(), "条")
                             : dates(member.getStartTime(), member.getExpireTime());
-                    addRow(mLlMember, member.getMemberTypeDesc(), member.getOpenStatus(), text);
+                    View row = addRow(mLlMember, member.getMemberTypeDesc(), member.getOpenStatus(), text);
+                    // A business-card membership (type "321", the kind OpenMemberCompanyActivity
+                    // sells) is renewed there.
+                    if ("321".equals(member.getMemberType())) {
+                        row.setOnClickListener(v -> startActivity(new Intent(mActivity, OpenMemberCompanyActivity.class)
+                                .putExtra("moduleType", "2").putExtra("memberNo", member.getMemberNo())));
+                    }
                 }
             }
         });
@@ -106,13 +113,14 @@ public class MyMoreMemberListActivity extends MyBaseActivity {
                 "\n结束时间：", DateUtils.convertToString(expire, "yyyy-MM-dd"));
     }
 
-    private void addRow(LinearLayout box, String name, String openStatus, String text) {
+    private View addRow(LinearLayout box, String name, String openStatus, String text) {
         View row = LayoutInflater.from(mActivity).inflate(R.layout.item_layout_my_member, box, false);
         ((TextView) row.findViewById(R.id.id_tv_name)).setText(name);
         ((TextView) row.findViewById(R.id.id_tv_state)).setText("1".equals(openStatus) ? "生效中" : "已失效");
         ((TextView) row.findViewById(R.id.id_tv_time)).setText(text);
         box.addView(row);
         mTvEmpty.setVisibility(View.GONE);
+        return row;
     }
 
     @Override
