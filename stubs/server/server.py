@@ -223,7 +223,7 @@ def granted(u, right, cats=()):
 
 def enforce(q, right, cats, msg, owner=None):
     u = login(q)
-    if owner == u['id'] or u.get('role') == '2':
+    if owner == u['id']:
         return
     g = granted(u, right, cats)
     if not g:

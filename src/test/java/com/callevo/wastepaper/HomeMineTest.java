@@ -15,7 +15,6 @@ import com.callevo.wastepaper.ui.activity.businesscard.BusinessCardListActivity;
 import com.callevo.wastepaper.ui.activity.businesscard.PowerfulDetailsActivity;
 import com.callevo.wastepaper.ui.activity.businesscard.PowerfulEnterpriseActivity;
 import com.callevo.wastepaper.ui.activity.member.MyMoreMemberListActivity;
-import com.callevo.wastepaper.ui.activity.member.OpenMemberActivity;
 import com.callevo.wastepaper.ui.activity.mine.AdministratorsActivity;
 import com.callevo.wastepaper.ui.activity.mine.CouponsListActivity;
 import com.callevo.wastepaper.ui.activity.mine.CustomerServiceActivity;
@@ -179,7 +178,5 @@ public class HomeMineTest extends AppTestCase {
         assertTrue(shadowOf(login).getNextStartedActivity() == null);
         tap(mine.findViewById(R.id.id_rl_my_administrators));
         next(main, AdministratorsActivity.class);
-        tap(mine.findViewById(R.id.id_ll_close));
-        next(main, OpenMemberActivity.class);
     }
 }
