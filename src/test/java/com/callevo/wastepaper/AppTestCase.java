@@ -228,7 +228,6 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The texts a person sees on the screen (within its bounds), in order. */
     /** The latest dialog still showing that passes the test, waiting for it: a dialog the server's answers open may come after it. */
     protected static Dialog showing(String what, Predicate<Dialog> test) {
         Dialog[] found = new Dialog[1];

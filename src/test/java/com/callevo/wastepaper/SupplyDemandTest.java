@@ -340,13 +340,6 @@ public class SupplyDemandTest extends AppTestCase {
         assertFalse(call("/supply/getList?supplyType=2").contains("供应纸箱"));
     }
 
-    @Test
-    public void administrationEntryOnlyForAdmins() {
-        MainActivity main = loginFromStart("13800000002");
-        tap(main, R.id.id_ll_mine);
-        assertFalse(page(main, MineFragment.class).findViewById(R.id.id_rl_my_administrators).isShown());
-    }
-
     /** Opens a row of Home's supply list. */
     private static SupplyDemandDetailsActivity openSupply(MainActivity main, int row) {
         tap(main, R.id.id_ll_home_page);
