@@ -146,6 +146,13 @@ public abstract class AppTestCase {
         return Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
     }
 
+    /** Starts the app and backs out of the first screen, the login, to the main screen, logged out. */
+    protected static MainActivity startLoggedOut() {
+        LoginActivity login = next(launch(), LoginActivity.class);
+        tap(login, R.id.title_left_imageview);
+        return next(login, MainActivity.class);
+    }
+
     /** Starts the app, logs in on the first screen as the given seed user (password 123456) and returns the main screen. */
     protected static MainActivity loginFromStart(String phone) {
         LoginActivity login = next(launch(), LoginActivity.class);

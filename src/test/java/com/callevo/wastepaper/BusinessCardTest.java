@@ -20,7 +20,6 @@ import com.callevo.wastepaper.ui.activity.member.OpenMemberCompanyActivity;
 import com.callevo.wastepaper.ui.activity.mine.ShareActivity;
 import com.callevo.wastepaper.ui.activity.other.ImagePreActivity;
 import com.callevo.wastepaper.ui.activity.supply.SupplyDemandDetailsActivity;
-import com.callevo.wastepaper.ui.activity.user.LoginActivity;
 import com.callevo.wastepaper.view.dialog.ViewPermissionDialog;
 
 import org.junit.Test;
@@ -120,9 +119,7 @@ public class BusinessCardTest extends AppTestCase {
 
     @Test
     public void applyNeedsLoginAndDetailsNeedMembership() {
-        LoginActivity login = next(launch(), LoginActivity.class);
-        tap(login, R.id.title_left_imageview);
-        MainActivity main = next(login, MainActivity.class);
+        MainActivity main = startLoggedOut();
         tap(home(main).findViewById(R.id.id_ll_home_business_car_more));
         PowerfulEnterpriseActivity firms = next(main, PowerfulEnterpriseActivity.class);
         tap(firms, R.id.title_right_textview);

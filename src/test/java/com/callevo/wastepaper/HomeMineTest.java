@@ -156,9 +156,7 @@ public class HomeMineTest extends AppTestCase {
     /** Logged out, a tile that needs a login asks for it; logging in there fills Mine and the cached user. */
     @Test
     public void loggedOutTilesAskForLoginThenAdminMine() {
-        LoginActivity first = next(launch(), LoginActivity.class);
-        tap(first, R.id.title_left_imageview);
-        MainActivity main = next(first, MainActivity.class);
+        MainActivity main = startLoggedOut();
         tap(page(main, HomePageFragment.class).findViewById(R.id.id_iv_home_news));
         tapInDialog("取消");
         assertTrue(shadowOf(main).getNextStartedActivity() == null);

@@ -20,7 +20,6 @@ import com.callevo.wastepaper.ui.activity.mine.ShareActivity;
 import com.callevo.wastepaper.ui.activity.offer.OfferDetailsActivity;
 import com.callevo.wastepaper.ui.activity.offer.ReleaseOfferActivity;
 import com.callevo.wastepaper.ui.activity.other.MyWebActivity;
-import com.callevo.wastepaper.ui.activity.user.LoginActivity;
 import com.callevo.wastepaper.view.dialog.ListBottomDialog;
 import com.callevo.wastepaper.view.dialog.ViewPermissionDialog;
 import com.radish.framelibrary.banner.BannerView;
@@ -88,9 +87,7 @@ public class OfferNewsTest extends AppTestCase {
 
     @Test
     public void offerNeedsLoginThenMembership() {
-        LoginActivity login = next(launch(), LoginActivity.class);
-        tap(login, R.id.title_left_imageview);
-        MainActivity main = next(login, MainActivity.class);
+        MainActivity main = startLoggedOut();
         View offers = page(main, R.id.id_ll_offer, 0);
         assertEquals(View.GONE, offers.findViewById(R.id.title_right_textview).getVisibility());
         tapRow(rows(offers, R.id.id_recycler_view_offer), 0);

@@ -37,9 +37,7 @@ public class StartTest extends AppTestCase {
 
     @Test
     public void newerVersionOnServerIsOfferedOnStart() {
-        LoginActivity login = next(launch(), LoginActivity.class);
-        tap(login, R.id.title_left_imageview);
-        MainActivity main = next(login, MainActivity.class);
+        MainActivity main = startLoggedOut();
         Dialog update = showing("update offer", d -> find(d.getWindow().getDecorView(), "发现新版本 v1.2.0") != null);
         tap(find(update.getWindow().getDecorView(), "立即更新"));
         Intent download = shadowOf(main).getNextStartedActivity();
