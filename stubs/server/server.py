@@ -17,6 +17,7 @@ TOKENS = {}     # token -> user id
 SMS = {}        # phone -> (code, expiry ms)
 FILES = {}      # /upload/... path -> (content type, bytes, uploader id)
 KEYS = {}    # view key -> the offer whose detail page /price/getDetail opened with it
+FAIL = {}    # path -> the failure its next call answers with (test only, set by /test/fail)
 ROUTES = {}
 LOCK = threading.RLock()
 TEST = False
@@ -894,6 +895,13 @@ def test_pay(q):
     return o['orderNo'], '已标记为已支付'
 
 
+@route('/test/fail')
+def test_fail(q):
+    """Test only (--test): the next call of `path` fails, with error `code` and no data, or with HTTP 503 when none."""
+    FAIL[q.need('path')] = q['code']
+    return None
+
+
 @route('/test/sms/code')
 def test_sms(q):
     """Test only (--test): the last SMS code sent to a phone."""
@@ -990,7 +998,10 @@ class Handler(BaseHTTPRequestHandler):
             q.token = token
             fn = ROUTES.get(path)
             status = 200
-            if not fn or (path.startswith('/test/') and not TEST):
+            if path in FAIL:
+                code = FAIL.pop(path)
+                status, out = (200, {'code': code, 'message': '测试失败', 'data': None}) if code else (503, {})
+            elif not fn or (path.startswith('/test/') and not TEST):
                 status, out = 404, {'code': '404', 'message': '接口不存在：' + path, 'data': None}
             else:
                 try:
