@@ -18,6 +18,7 @@ SMS = {}        # phone -> (code, expiry ms)
 FILES = {}      # /upload/... path -> (content type, bytes, uploader id)
 KEYS = {}    # view key -> the offer whose detail page /price/getDetail opened with it
 FAIL = {}    # path -> the failure its next call answers with (test only, set by /test/fail)
+SLOW = {}    # path -> how many ms late its next call is answered (test only, set by /test/slow)
 ROUTES = {}
 LOCK = threading.RLock()
 TEST = False
@@ -902,6 +903,13 @@ def test_fail(q):
     return None
 
 
+@route('/test/slow')
+def test_slow(q):
+    """Test only (--test): the next call of `path` is answered `ms` milliseconds late."""
+    SLOW[q.need('path')] = q.num('ms', 0)
+    return None
+
+
 @route('/test/sms/code')
 def test_sms(q):
     """Test only (--test): the last SMS code sent to a phone."""
@@ -983,6 +991,7 @@ class Handler(BaseHTTPRequestHandler):
         elif ctype.startswith('multipart/form-data'):
             multipart(raw, ctype, params, files)
         base = 'http://' + (self.headers.get('Host') or '%s:%d' % self.server.server_address[:2])
+        time.sleep(SLOW.pop(path, 0) / 1000)
         with LOCK:
             if path in FILES:
                 return self.send(200, FILES[path][1], FILES[path][0])

@@ -295,8 +295,8 @@ public class MainActivity extends MyBaseActivity {
             public void onResponse(String response, int id) {
                 LogUtils.i("未查看订单列表" + response);
                 OrderNotViewedBean orderNotViewedBean = JSON.parseObject(response, OrderNotViewedBean.class);
-                // The order dialog appears only when the server returns true.
-                if (orderNotViewedBean.getData()) {
+                // The order dialog appears only when the server returns "000" and true.
+                if ("000".equals(orderNotViewedBean.getCode()) && orderNotViewedBean.getData()) {
                     OrderConfirmationDialog dialog = new OrderConfirmationDialog(mActivity);
                     dialog.setOnSureButtonClickListener(dialog1 -> {
                         dialog1.dismiss();
@@ -332,6 +332,9 @@ public class MainActivity extends MyBaseActivity {
             public void onResponse(String response, int id) {
                 LogUtils.i("未查看优惠券列表" + response);
                 CouponsListBean couponsListBean = JSON.parseObject(response, CouponsListBean.class);
+                if (!"000".equals(couponsListBean.getCode())) {
+                    return;
+                }
                 List content = couponsListBean.getData().getContent();
                 // The dialog appears only when the list is non-empty.
                 if (content.size() > 0) {
@@ -530,8 +533,8 @@ public class MainActivity extends MyBaseActivity {
             animation.setDuration(duration);
             animation.setFillAfter(false);
             animation.start();
-            // The container is hidden right after the exit animation starts.
-            mRlMain.setVisibility(View.GONE);
+            // The container is hidden once the exit animation has run, unless the panel was opened again.
+            mRlMain.postDelayed(() -> mRlMain.setVisibility(animationShow ? View.VISIBLE : View.GONE), duration);
         }
     }
 
@@ -561,7 +564,7 @@ public class MainActivity extends MyBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setUnReadMsg(int count) {
+    public void setUnReadMsg(Integer count) {
         ThreadUtil.runInUiThread(() -> {
             // The badge view may not be bound yet, so it is checked for null.
             if (mUnreadAddressNumber != null) {

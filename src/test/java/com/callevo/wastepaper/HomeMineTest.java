@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.callevo.wastepaper.config.JGApplication;
+import com.callevo.wastepaper.ui.activity.SplashActivity;
 import com.callevo.wastepaper.ui.activity.businesscard.BusinessCardListActivity;
 import com.callevo.wastepaper.ui.activity.businesscard.PowerfulDetailsActivity;
 import com.callevo.wastepaper.ui.activity.businesscard.PowerfulEnterpriseActivity;
@@ -127,6 +129,17 @@ public class HomeMineTest extends AppTestCase {
         SharedPreferencesHelper.saveBannerViewTime("7Time", System.currentTimeMillis() - 4 * 24 * 3600 * 1000L);
         View later = page(next(launch(), MainActivity.class), HomePageFragment.class).findViewById(R.id.id_banner_view_home_page);
         waitUntil("banner back", () -> later.getVisibility() == View.VISIBLE && ((ViewGroup) ((ViewGroup) later).getChildAt(0)).getChildCount() > 0);
+    }
+
+    @Test
+    public void bannerHasNoCloseButtonWithAdBlockOff() {
+        SplashActivity splash = launch();
+        waitUntil("config loaded", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        JGApplication.getConfigSystem().getData().setAdBlockSwitch(false);
+        LoginActivity login = next(splash, LoginActivity.class);
+        tap(login, R.id.title_left_imageview);
+        View banner = page(next(login, MainActivity.class), HomePageFragment.class).findViewById(R.id.id_banner_view_home_page);
+        assertEquals(View.GONE, ((View) find(banner, "×")).getVisibility());
     }
 
     @Test

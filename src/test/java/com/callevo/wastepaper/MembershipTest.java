@@ -152,4 +152,16 @@ public class MembershipTest extends AppTestCase {
         waitUntil("start requests", () -> true);
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof TrialMemberDialog || d instanceof ReceiveCouponsDialog));
     }
+
+    /** An error answer to the new-coupons or new-orders question (e.g. an expired login) opens no dialog. */
+    @Test
+    public void errorAnswersOnStartOpenNoCouponOrOrderDialog() throws Exception {
+        call("/test/fail?path=/mine/getCouponNotViewedList&code=401");
+        call("/test/fail?path=/mine/getIsOrderNotViewed&code=401");
+        loginFromStart("13800000004");
+        shown(TrialMemberDialog.class).dismiss();
+        Thread.sleep(1500);
+        waitUntil("start requests", () -> true);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d instanceof ReceiveCouponsDialog));
+    }
 }

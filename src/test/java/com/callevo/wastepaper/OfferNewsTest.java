@@ -2,6 +2,7 @@ package com.callevo.wastepaper;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -83,6 +84,33 @@ public class OfferNewsTest extends AppTestCase {
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         pull(offers.findViewById(R.id.id_smart_refresh_layout_offer));
         waitUntil("new offer listed", () -> list.getAdapter().getItemCount() == all + 1);
+    }
+
+    /** Quick typing shows the answer to the last text, not to an earlier one; an error answer leaves the news list as it was. */
+    @Test
+    public void searchShowsLatestTextAndNewsKeepAnErrorAnswerOut() throws Exception {
+        MainActivity main = loginFromStart("13800000002");
+        View offers = page(main, R.id.id_ll_offer, 0);
+        RecyclerView list = rows(offers, R.id.id_recycler_view_offer);
+        EditText search = offers.findViewById(R.id.id_et_search);
+        // The first text's answer comes a second late, queued behind the last text's refresh.
+        call("/test/slow?path=/price/getList&ms=1000");
+        search.setText("华");
+        shadowOf(Looper.getMainLooper()).idle();
+        search.setText("华东");
+        Thread.sleep(1500);
+        long answered = System.currentTimeMillis() + 1000;
+        waitUntil("both answers", () -> System.currentTimeMillis() > answered);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        View news = page(main, R.id.id_ll_information, 3);
+        RecyclerView newsRows = rows(news, R.id.id_recycler_view_information_);
+        int all = newsRows.getAdapter().getItemCount();
+        call("/test/fail?path=/news/getList&code=500");
+        pull(news.findViewById(R.id.id_smart_refresh_layout_offer));
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil("the answer", () -> System.currentTimeMillis() > end);
+        assertEquals(all, newsRows.getAdapter().getItemCount());
     }
 
     @Test

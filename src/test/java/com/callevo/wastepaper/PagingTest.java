@@ -1,10 +1,14 @@
 package com.callevo.wastepaper;
 
+import android.view.MotionEvent;
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.callevo.wastepaper.ui.fragment.mine.OfferFragment;
 import com.callevo.wastepaper.ui.fragment.mine.SupplyDemandFragment;
 
 import org.junit.Test;
@@ -38,6 +42,36 @@ public class PagingTest extends AppTestCase {
         long end = System.currentTimeMillis() + 1500;
         waitUntil("a pause", () -> System.currentTimeMillis() > end);
         assertEquals(12, count(rows));
+    }
+
+    /** A page of offers that failed, by an error answer or over the network, is asked for by the next load-more. */
+    @Test
+    public void failedOfferPageIsAskedForAgain() throws Exception {
+        String token = token("13800000002");
+        for (int i = 0; i < 61; i++) {
+            asAdmin(token, "/price/add?category=1&title=paging" + i);
+        }
+        MainActivity main = loginFromStart("13800000002");
+        tap(main, R.id.id_ll_offer);
+        View offers = page(main, OfferFragment.class);
+        RecyclerView rows = offers.findViewById(R.id.id_recycler_view_offer);
+        waitUntil("page 0", () -> count(rows) == 30);
+        String[] failures = {"&code=500", ""};
+        int[] expected = {60, 65};
+        for (int i = 0; i < 2; i++) {
+            call("/test/fail?path=/price/getList" + failures[i]);
+            rows.scrollBy(0, 100000);
+            int rowsAfter = expected[i];
+            waitUntil("failed page loaded on the next pull", () -> {
+                if (count(rows) == rowsAfter) {
+                    return true;
+                }
+                View refresh = offers.findViewById(R.id.id_smart_refresh_layout_offer);
+                refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 900, 0));
+                refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 500, 100, 0));
+                return false;
+            });
+        }
     }
 
     /** Publishes n demand posts as the admin and lets them through review. */

@@ -144,14 +144,25 @@ public class InformationListActivity extends MyBaseActivity implements View.OnCl
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i(e.toString());
+                        // A failed load-more steps the page back, so the next one asks for it again.
+                        if (LoadMore) {
+                            page--;
+                        }
+                        refresh = false;
+                        LoadMore = false;
+                        mSmartRefreshLayoutOffer.finishRefresh(false);
+                        mSmartRefreshLayoutOffer.finishLoadMore(false);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i("最新资讯" + response);
                         NewsListBean alarmListBean = JSON.parseObject(response, NewsListBean.class);
-                        // The response must carry a data object; if it is missing this line
-                        // throws.
+                        // Any code but "000" fails like a network error.
+                        if (!"000".equals(alarmListBean.getCode())) {
+                            onError(null, new Exception(alarmListBean.getMessage()), id);
+                            return;
+                        }
                         List<NewsBean> content = alarmListBean.getData().getContent();
                         //设置适配器并添加数据源
                         if (newsRecyclerAdapter == null) {

@@ -100,6 +100,7 @@ public class NewsDetailsActivity extends MyBaseActivity implements View.OnClickL
         mShowDetailWv.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         /* 设置缩放比例 */
         DisplayMetrics dm = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(dm);
         int densityDpi = dm.densityDpi;
         if (densityDpi == 240) {
             mShowDetailWv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);

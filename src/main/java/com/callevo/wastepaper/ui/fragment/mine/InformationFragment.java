@@ -163,12 +163,28 @@ public class InformationFragment extends BaseFragment {
                          @Override
                          public void onError(Call call, Exception e, int id) {
                               LogUtils.i(e.toString());
+                              // A failed load-more steps the page back, so the next one asks for it again.
+                              if (LoadMore) {
+                                   page--;
+                              }
+                              refresh = false;
+                              LoadMore = false;
+                              mSmartRefreshLayoutOffer.finishRefresh(false);
+                              mSmartRefreshLayoutOffer.finishLoadMore(false);
                          }
 
                          @Override
                          public void onResponse(String response, int id) {
                               LogUtils.i("最新资讯" + response);
+                              // An answer for an earlier search text is dropped: the latest request fills the list.
+                              if (!title.equals(params.get("title"))) {
+                                   return;
+                              }
                               NewsListBean newsListBean = JSON.parseObject(response, NewsListBean.class);
+                              if (!"000".equals(newsListBean.getCode())) {
+                                   onError(null, new Exception(newsListBean.getMessage()), id);
+                                   return;
+                              }
                               List< NewsBean > newOldExpressList = newsListBean.getData().getContent();
                               if (newsRecyclerAdapter == null) {
                                    setNewsRecyclerAdapter();

@@ -166,8 +166,8 @@ public class OfferFragment extends BaseFragment implements View.OnClickListener 
 
     //获取报价详情
     private void getOfferDetails(int position) {
-        // The item is read at tap time and handed to the permission dialog. The success branch
-        // reads offerList again by position when the response arrives.
+        // The item is read at tap time and used by both branches, even if the list changed while
+        // the request was out.
         OfferBean itemData=offerList.get(position);
         String id=""+itemData.getId();
         HashMap<String,String> hashMap = new HashMap<String, String>();
@@ -195,11 +195,11 @@ public class OfferFragment extends BaseFragment implements View.OnClickListener 
                         if ("000".equals(baseBean.getCode())){
                             Bundle bundle=new Bundle();
                             bundle.putString("url",baseBean.getData());
-                            bundle.putString("detailsId",""+offerList.get(position).getId());
-                            bundle.putString("category",""+offerList.get(position).getCategory());
-                            bundle.putString("shareDesc",""+offerList.get(position).getShareContent());
-                            bundle.putString("shareTitle",""+offerList.get(position).getShareTitle());
-                            bundle.putString("shareUrl",""+offerList.get(position).getShareUrl());
+                            bundle.putString("detailsId",""+itemData.getId());
+                            bundle.putString("category",""+itemData.getCategory());
+                            bundle.putString("shareDesc",""+itemData.getShareContent());
+                            bundle.putString("shareTitle",""+itemData.getShareTitle());
+                            bundle.putString("shareUrl",""+itemData.getShareUrl());
                             UiManager.startActivity(mActivity, OfferDetailsActivity.class,bundle);
                         }else {
                             //没有开通网页的用户弹窗
@@ -274,9 +274,12 @@ public class OfferFragment extends BaseFragment implements View.OnClickListener 
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Both flags are cleared and both indicators are finished as failed, since
-                        // this callback cannot tell a refresh from a load-more.
+                        // Both flags are cleared and both indicators are finished as failed; a failed
+                        // load-more steps the page back, so the next one asks for it again.
                         LogUtils.i("报价列表"+e.toString());
+                        if(LoadMore){
+                            page--;//失败的页下次重新加载
+                        }
                         refresh=false;//刷新
                         LoadMore=false;//加载更多
                         mSmartRefreshLayoutOffer.finishRefresh(false);
@@ -286,6 +289,10 @@ public class OfferFragment extends BaseFragment implements View.OnClickListener 
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i("报价列表"+response);
+                        // An answer for an earlier search text is dropped: the latest request fills the list.
+                        if(!keyWord.equals(hashMap.get("title"))){
+                            return;
+                        }
                         OfferListBean listBean=JSON.parseObject(response,OfferListBean.class);
                         if ("000".equals(listBean.getCode())){
                             List<OfferBean> listData=listBean.getData().getContent();
@@ -313,6 +320,8 @@ public class OfferFragment extends BaseFragment implements View.OnClickListener 
                             if(listBean.getData().getLast()){
                                 mSmartRefreshLayoutOffer.finishLoadMoreWithNoMoreData();
                             }
+                        }else {
+                            onError(null,new Exception(listBean.getMessage()),id);
                         }
                     }
                 });
