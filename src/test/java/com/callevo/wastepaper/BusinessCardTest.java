@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.callevo.wastepaper.adapter.mine.TabFragmentPagerAdapter;
+import com.callevo.wastepaper.entity.businesscard.CardDetailBean;
 import com.callevo.wastepaper.ui.activity.businesscard.BusinessCardDetailsActivity;
 import com.callevo.wastepaper.ui.activity.businesscard.BusinessCardListActivity;
 import com.callevo.wastepaper.ui.activity.businesscard.PowerfulDetailsActivity;
@@ -23,6 +24,7 @@ import com.callevo.wastepaper.ui.activity.supply.SupplyDemandDetailsActivity;
 import com.callevo.wastepaper.view.dialog.ViewPermissionDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -115,6 +117,12 @@ public class BusinessCardTest extends AppTestCase {
         assertEquals(1, next(details, ImagePreActivity.class).getIntent().getIntExtra("imagePosition", -1));
         tap(details, R.id.title_right_imageview1);
         assertTrue(next(details, ShareActivity.class).getIntent().getStringExtra("shareUrl").endsWith("/page/card/2"));
+
+        // A card with product pictures but no captions at all opens with its pictures.
+        CardDetailBean card = (CardDetailBean) details.getIntent().getSerializableExtra("cardDetailBean");
+        card.getData().setProductPicIntroduce(null);
+        PowerfulDetailsActivity bare = Robolectric.buildActivity(PowerfulDetailsActivity.class, new Intent().putExtra("cardDetailBean", card)).setup().get();
+        assertEquals(2, count(bare.findViewById(R.id.id_recycler_view_product_pic)));
     }
 
     @Test

@@ -304,7 +304,7 @@ public class PowerfulDetailsActivity extends MyBaseActivity implements View.OnCl
     private void setPictureRecyclerAdapter(String productPic, String productDes) {
         //分割上传的图片，得到一个字符串列表
         List<String> productPicUrlList = Arrays.asList(productPic.split(","));
-        List<String> productPicDesList = Arrays.asList(productDes.split(","));
+        List<String> productPicDesList = Arrays.asList(StringUtils.isEmpty(productDes) ? new String[0] : productDes.split(","));
         // This copy is handed to the preview. It has one entry per bean, in the same order, so the
         // clicked position indexes it directly.
         final ArrayList<String> pictureUrlList = new ArrayList<>(productPicUrlList);
