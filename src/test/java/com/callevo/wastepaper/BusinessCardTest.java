@@ -2,6 +2,7 @@ package com.callevo.wastepaper;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -123,6 +124,35 @@ public class BusinessCardTest extends AppTestCase {
         card.getData().setProductPicIntroduce(null);
         PowerfulDetailsActivity bare = Robolectric.buildActivity(PowerfulDetailsActivity.class, new Intent().putExtra("cardDetailBean", card)).setup().get();
         assertEquals(2, count(bare.findViewById(R.id.id_recycler_view_product_pic)));
+    }
+
+    /** A refresh that fails (network, then an error answer) offers load-more again; when that fails too, the next refresh shows its page once. */
+    @Test
+    public void failedRefreshAndLoadMoreLeaveNoPageBehind() throws Exception {
+        MainActivity main = loginFromStart("13800000002");
+        tap(home(main).findViewById(R.id.id_ll_home_business_car_more));
+        PowerfulEnterpriseActivity firms = next(main, PowerfulEnterpriseActivity.class);
+        RecyclerView list = rows(firms.getWindow().getDecorView(), R.id.id_recycler_view_home_business_car, 3);
+        View layout = firms.findViewById(R.id.id_smart_refresh_layout);
+        Runnable answered = () -> {
+            long end = System.currentTimeMillis() + 1500;
+            waitUntil("the answer", () -> System.currentTimeMillis() > end);
+        };
+        String[] codes = {"", "500"}, words = {"绿源", ""};
+        int[] shown = {1, 3};
+        for (int i = 0; i < 2; i++) {
+            call("/test/fail?path=/card/getRecommendAllList&code=" + codes[i]);
+            type(firms, R.id.id_et_search, "x");
+            answered.run();
+            call("/test/fail?path=/card/getRecommendAllList&code=" + codes[i]);
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 1000, 0));
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 500, 200, 0));
+            answered.run();
+            int before = count(list);
+            type(firms, R.id.id_et_search, words[i]);
+            waitUntil("refreshed", () -> count(list) != before);
+            assertEquals(shown[i], count(list));
+        }
     }
 
     @Test

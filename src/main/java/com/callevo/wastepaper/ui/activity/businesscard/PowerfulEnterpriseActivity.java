@@ -130,7 +130,7 @@ public class PowerfulEnterpriseActivity extends MyBaseActivity implements View.O
         page = 0;
         loadData();
         // refresh is read only in the response callback, where it makes the result replace the
-        // list instead of appending. It is cleared there after a "000" response.
+        // list instead of appending. It is cleared there when the answer comes.
         refresh = true;
 
         titleBuilder.getRight_textview().setOnClickListener(new View.OnClickListener() {
@@ -272,15 +272,22 @@ public class PowerfulEnterpriseActivity extends MyBaseActivity implements View.O
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i(e.toString());
+                        if (LoadMore) {
+                            page--;
+                        }
+                        refresh = false;
+                        LoadMore = false;
                         mSmartRefreshLayout.finishRefresh(false);
+                        mSmartRefreshLayout.finishLoadMore(false);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i("实力企业" + response);
                         BusinessCardListBean businessCardListBean = JSON.parseObject(response, BusinessCardListBean.class);
-                        // Only code "000" touches the list. Any other code leaves the list, the
-                        // flags and the refresh indicators as they are.
+                        // Only code "000" touches the list. Any other code, like a network error,
+                        // leaves the list as it is, steps a failed load-more's page back, clears
+                        // the flags and finishes the indicators.
                         if ("000".equals(businessCardListBean.getCode())) {
                             List<BusinessCardBean> list = businessCardListBean.getData().getContent();
                             if (homeBusinessCardRecyclerAdapter == null) {
@@ -306,6 +313,14 @@ public class PowerfulEnterpriseActivity extends MyBaseActivity implements View.O
                             if (businessCardListBean.getData().getLast()) {
                                 mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
+                        } else {
+                            if (LoadMore) {
+                                page--;
+                            }
+                            refresh = false;
+                            LoadMore = false;
+                            mSmartRefreshLayout.finishRefresh(false);
+                            mSmartRefreshLayout.finishLoadMore(false);
                         }
                     }
                 });
