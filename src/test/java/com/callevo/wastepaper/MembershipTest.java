@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -66,6 +67,14 @@ public class MembershipTest extends AppTestCase {
     @Test
     public void businessCardMembershipIsGrantedOnlyWhenPaid() throws Exception {
         MainActivity main = loginFromStart("13800000003");
+        // With no plan loaded, opening does nothing.
+        call("/test/fail?path=/member/model/getList&code=500");
+        tap(refusedCard(main).findViewById(R.id.dialog_purchase_member));
+        OpenMemberCompanyActivity none = next(main, OpenMemberCompanyActivity.class);
+        ((CheckBox) none.findViewById(R.id.id_cb_permission_setting)).setChecked(true);
+        tap(none, R.id.id_btn_open_member);
+        assertFalse(none.isFinishing());
+
         OpenMemberCompanyActivity open = buyFromRefusal(main);
         tap(open, R.id.id_btn_open_member);
         assertEquals("请您阅读并同意《会员服务协议》", ShadowToast.getTextOfLatestToast());

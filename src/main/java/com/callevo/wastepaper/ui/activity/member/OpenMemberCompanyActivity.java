@@ -293,7 +293,7 @@ public class OpenMemberCompanyActivity extends MyBaseActivity implements View.On
     }
 
     private void openMember() {
-        if (!CheckLoginDialog.againJudgeLogin(mActivity, "请先登录/注册了再购买会员。")) {
+        if (!CheckLoginDialog.againJudgeLogin(mActivity, "请先登录/注册了再购买会员。") || memberListBean == null) {
             return;
         }
         // The WXCallBack fields are written before the double-click guard, so even an ignored
