@@ -175,6 +175,14 @@ public class UserTest extends AppTestCase {
         tap(clip, R.id.id_btn_clipping);
         result(info, clip);
         assertTrue(new File(pictures, "me_new.png").exists());
+        // A failed upload, then a failed save, ends the wait and says so.
+        call("/test/fail?path=/file/upload");
+        tap(info, R.id.id_btn_preservation);
+        toast("修改失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        call("/test/fail?path=/user/userInfo/update&code=500");
+        tap(info, R.id.id_btn_preservation);
+        toast("测试失败");
 
         type(info, R.id.id_et_member_name, "李娜娜");
         tap(info, R.id.id_btn_preservation);

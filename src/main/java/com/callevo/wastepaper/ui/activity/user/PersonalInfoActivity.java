@@ -519,8 +519,12 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
                         imgUrl = (String) bean.getUrl().getHttps().get(0);
                         saveInfo();
                     } else {
+                        radishDialog.dismiss();
                         ToastUtil.showLong(PersonalInfoActivity.this, bean.getCode());
                     }
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showShort(mActivity, "修改失败");
                 }
             });
         } else {
@@ -574,6 +578,8 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
                             SPUtils.put(mActivity, "phone", (String) SPUtils.get(mActivity, "username", ""));
                             EventBus.getDefault().post(new LoginInBus(3));
                             finish();
+                        } else {
+                            ToastUtil.showShort(mActivity, baseBean.getMessage());
                         }
                     }
                 });
