@@ -336,12 +336,10 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
             String[] strings = mDistrictStr.split("/");
             try {
                 mTvProvince.setText(strings[0]);
-                mTvCity.setText(strings[1]);
-                mTvDistrict.setText(strings[2]);
-
-
                 mProviceName = strings[0];
+                mTvCity.setText(strings[1]);
                 mCityName = strings[1];
+                mTvDistrict.setText(strings[2]);
                 mDistrictName = strings[2];
             } catch (Exception e) {
 
@@ -507,7 +505,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
     }
 
     private void preservation() {
-        if (NoDoubleClickUtils.isDoubleClick()) {
+        if (NoDoubleClickUtils.isDoubleClick() || data == null) {
             return;
         }
         getInputContent();
