@@ -2,6 +2,7 @@ package com.callevo.wastepaper;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.callevo.wastepaper.adapter.mine.TabFragmentPagerAdapter;
+import com.callevo.wastepaper.entity.businesscard.CardDetailBean;
 import com.callevo.wastepaper.ui.activity.businesscard.BusinessCardDetailsActivity;
 import com.callevo.wastepaper.ui.activity.businesscard.BusinessCardListActivity;
 import com.callevo.wastepaper.ui.activity.businesscard.PowerfulDetailsActivity;
@@ -23,6 +25,7 @@ import com.callevo.wastepaper.ui.activity.supply.SupplyDemandDetailsActivity;
 import com.callevo.wastepaper.view.dialog.ViewPermissionDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -115,6 +118,41 @@ public class BusinessCardTest extends AppTestCase {
         assertEquals(1, next(details, ImagePreActivity.class).getIntent().getIntExtra("imagePosition", -1));
         tap(details, R.id.title_right_imageview1);
         assertTrue(next(details, ShareActivity.class).getIntent().getStringExtra("shareUrl").endsWith("/page/card/2"));
+
+        // A card with product pictures but no captions at all opens with its pictures.
+        CardDetailBean card = (CardDetailBean) details.getIntent().getSerializableExtra("cardDetailBean");
+        card.getData().setProductPicIntroduce(null);
+        PowerfulDetailsActivity bare = Robolectric.buildActivity(PowerfulDetailsActivity.class, new Intent().putExtra("cardDetailBean", card)).setup().get();
+        assertEquals(2, count(bare.findViewById(R.id.id_recycler_view_product_pic)));
+    }
+
+    /** A refresh that fails (network, then an error answer) offers load-more again; when that fails too, the next refresh shows its page once. */
+    @Test
+    public void failedRefreshAndLoadMoreLeaveNoPageBehind() throws Exception {
+        MainActivity main = loginFromStart("13800000002");
+        tap(home(main).findViewById(R.id.id_ll_home_business_car_more));
+        PowerfulEnterpriseActivity firms = next(main, PowerfulEnterpriseActivity.class);
+        RecyclerView list = rows(firms.getWindow().getDecorView(), R.id.id_recycler_view_home_business_car, 3);
+        View layout = firms.findViewById(R.id.id_smart_refresh_layout);
+        Runnable answered = () -> {
+            long end = System.currentTimeMillis() + 1500;
+            waitUntil("the answer", () -> System.currentTimeMillis() > end);
+        };
+        String[] codes = {"", "500"}, words = {"绿源", ""};
+        int[] shown = {1, 3};
+        for (int i = 0; i < 2; i++) {
+            call("/test/fail?path=/card/getRecommendAllList&code=" + codes[i]);
+            type(firms, R.id.id_et_search, "x");
+            answered.run();
+            call("/test/fail?path=/card/getRecommendAllList&code=" + codes[i]);
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 1000, 0));
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 500, 200, 0));
+            answered.run();
+            int before = count(list);
+            type(firms, R.id.id_et_search, words[i]);
+            waitUntil("refreshed", () -> count(list) != before);
+            assertEquals(shown[i], count(list));
+        }
     }
 
     @Test

@@ -336,12 +336,10 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
             String[] strings = mDistrictStr.split("/");
             try {
                 mTvProvince.setText(strings[0]);
-                mTvCity.setText(strings[1]);
-                mTvDistrict.setText(strings[2]);
-
-
                 mProviceName = strings[0];
+                mTvCity.setText(strings[1]);
                 mCityName = strings[1];
+                mTvDistrict.setText(strings[2]);
                 mDistrictName = strings[2];
             } catch (Exception e) {
 
@@ -507,7 +505,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
     }
 
     private void preservation() {
-        if (NoDoubleClickUtils.isDoubleClick()) {
+        if (NoDoubleClickUtils.isDoubleClick() || data == null) {
             return;
         }
         getInputContent();
@@ -519,8 +517,12 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
                         imgUrl = (String) bean.getUrl().getHttps().get(0);
                         saveInfo();
                     } else {
+                        radishDialog.dismiss();
                         ToastUtil.showLong(PersonalInfoActivity.this, bean.getCode());
                     }
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showShort(mActivity, "修改失败");
                 }
             });
         } else {
@@ -574,6 +576,8 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
                             SPUtils.put(mActivity, "phone", (String) SPUtils.get(mActivity, "username", ""));
                             EventBus.getDefault().post(new LoginInBus(3));
                             finish();
+                        } else {
+                            ToastUtil.showShort(mActivity, baseBean.getMessage());
                         }
                     }
                 });
