@@ -13,6 +13,10 @@ import com.callevo.wastepaper.adapter.businesscard.BusinessCardRecyclerAdapter;
 import com.callevo.wastepaper.adapter.mine.CouponsRecyclerAdapter;
 import com.callevo.wastepaper.adapter.mine.OrderRecyclerAdapter;
 import com.callevo.wastepaper.adapter.notice.NoticeRecyclerAdapter;
+import com.callevo.wastepaper.adapter.supply.HomeSupplyDemandRecyclerAdapter;
+import com.callevo.wastepaper.adapter.supply.MySupplyDemandRecyclerAdapter;
+import com.callevo.wastepaper.adapter.supply.SupplyDemandAdministrationRecyclerAdapter;
+import com.callevo.wastepaper.adapter.supply.SupplyDemandRecyclerAdapter;
 import com.callevo.wastepaper.entity.PageBean;
 import com.callevo.wastepaper.entity.ResultBean;
 import com.callevo.wastepaper.entity.businesscard.BusinessCardBean;
@@ -20,11 +24,13 @@ import com.callevo.wastepaper.entity.businesscard.BusinessCardListBean;
 import com.callevo.wastepaper.entity.mine.CouponsListBean;
 import com.callevo.wastepaper.entity.mine.OrderBean;
 import com.callevo.wastepaper.entity.notice.NoticeBean;
+import com.callevo.wastepaper.entity.supply.SupplyDemandBean;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -112,5 +118,15 @@ public class AdapterRulesTest extends AppTestCase {
             assertEquals(shown[i][1], rows.get(i + 1).findViewById(R.id.id_tv_demand).getVisibility());
         }
         assertEquals("地址：江苏省/苏州市/吴江区", text(rows.get(1), R.id.id_tv_address));
+    }
+
+    @Test
+    public void postWithVideoAndNoPicturesShowsOnlyTheVideoCell() {
+        List<SupplyDemandBean> posts = JSON.parseArray("[{\"id\":\"1\",\"title\":\"t\",\"videoUrl\":\"http://x/v.mp4\",\"pic\":null}]", SupplyDemandBean.class);
+        for (RecyclerView.Adapter<?> adapter : Arrays.asList(new SupplyDemandRecyclerAdapter(ctx, posts), new HomeSupplyDemandRecyclerAdapter(ctx, posts),
+                new MySupplyDemandRecyclerAdapter(ctx, posts), new SupplyDemandAdministrationRecyclerAdapter(ctx, posts))) {
+            RecyclerView grid = bind(adapter).get(0).findViewById(R.id.id_recycler_view_picture);
+            assertEquals(adapter.getClass().getSimpleName(), 1, count(grid));
+        }
     }
 }

@@ -113,7 +113,7 @@ public class HomeSupplyDemandViewHolder extends BaseRecyclerViewHolder<SupplyDem
 
         // The video goes first, so it is the first grid cell and index 0 in the preview list.
         if (StringUtils.isNotEmpty(videoUrl)) {
-            picString = videoUrl + "," + picString;
+            picString = videoUrl + "," + (picString == null ? "" : picString);
         }
 
         // The grid is hidden when there are neither pictures nor a video.

@@ -117,7 +117,7 @@ public class MySupplyDemandViewHolder extends BaseRecyclerViewHolder<SupplyDeman
         // Putting the video URL in front makes it the first cell and the first entry the preview
         // receives.
         if (StringUtils.isNotEmpty(videoUrl)) {
-            picString = videoUrl + "," + picString;
+            picString = videoUrl + "," + (picString == null ? "" : picString);
         }
 
         // With no pictures and no video the grid is hidden.

@@ -113,7 +113,7 @@ public class SupplyDemandAdministrationViewHolder extends BaseRecyclerViewHolder
         // The video goes first, so it is item 0 of the grid. For example, video "v.mp4" and pic
         // "a.jpg,b.jpg" give "v.mp4,a.jpg,b.jpg".
         if(StringUtils.isNotEmpty(video)){
-            resource = video+","+picture;
+            resource = video+","+(picture == null ? "" : picture);
         }else{
             resource = picture;
         }

@@ -96,7 +96,7 @@ public class SupplyDemandViewHolder extends BaseRecyclerViewHolder<SupplyDemandB
         // The video URL is put first, so it becomes grid item 0. For example, "v.mp4" with pic
         // "a.jpg" gives "v.mp4,a.jpg".
         if(StringUtils.isNotEmpty(video)){
-            resource = video+","+picture;
+            resource = video+","+(picture == null ? "" : picture);
         }else{
             resource = picture;
         }

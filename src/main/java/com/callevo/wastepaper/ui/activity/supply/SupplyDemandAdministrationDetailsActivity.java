@@ -158,7 +158,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
                                 // Puts the video first in the media list. For example, video
                                 // "v.mp4" and pics "a.jpg,b.jpg" give "v.mp4,a.jpg,b.jpg": three
                                 // entries, with the video at index 0.
-                                urls = videoUrl + "," + urls;
+                                urls = videoUrl + "," + (urls == null ? "" : urls);
                                 // The return value is not kept, so the list still holds videoUrl
                                 // as given.
                                 JGApplication.getProxy(mActivity).getProxyUrl(videoUrl);

@@ -170,7 +170,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
                                 // A video goes in front of the pictures, so it is the first media
                                 // item. For example, videoUrl "v.mp4" and pic "a.jpg,b.jpg" give
                                 // "v.mp4,a.jpg,b.jpg".
-                                pic = videoUrl + "," + pic;
+                                pic = videoUrl + "," + (pic == null ? "" : pic);
                                 // Asks the proxy for this video's URL; the returned value is not
                                 // used here.
                                 JGApplication.getProxy(mActivity).getProxyUrl(videoUrl);
