@@ -152,6 +152,38 @@ public class SupplyDemandTest extends AppTestCase {
     }
 
     @Test
+    public void detailsIgnoreTapsUntilLoadedAndOutliveFailedRecommendations() throws Exception {
+        MainActivity main = loginFromStart("13800000001");
+        tap(main, R.id.id_ll_mine);
+        tap(page(main, MineFragment.class).findViewById(R.id.id_rl_my_set));
+        tap(next(main, SetUpActivity.class), R.id.id_sw_recommendation);
+        call("/test/fail?path=/supply/getRecommendList&code=500");
+        SupplyDemandDetailsActivity details = openSupply(main, 0);
+        waitUntil("post", () -> texts(details).contains("张伟"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(details);
+        waitUntil("recommendations on the next load", () -> count(details.findViewById(R.id.id_recycler_view_supply)) == 2);
+
+        call("/test/fail?path=/supply/getDetail&code=500");
+        SupplyDemandDetailsActivity blank = openSupply(main, 1);
+        tap(blank, R.id.id_ll_detail_share);
+        tap(blank, R.id.id_ll_detail_collect);
+        tap(blank, R.id.title_right_textview);
+        assertNull(shadowOf(blank).getNextStartedActivity());
+
+        tap(main, R.id.id_ll_mine);
+        tap(page(main, MineFragment.class).findViewById(R.id.id_rl_my_administrators));
+        AdministratorsActivity admin = next(main, AdministratorsActivity.class);
+        RecyclerView posts = admin.findViewById(R.id.id_recycler_view);
+        waitUntil("posts", () -> count(posts) > 0);
+        call("/test/fail?path=/supply/getDetail");
+        tapRow(posts, 0);
+        SupplyDemandAdministrationDetailsActivity adminDetails = next(admin, SupplyDemandAdministrationDetailsActivity.class);
+        tap(adminDetails, R.id.id_ll_detail_collect);
+        tap(adminDetails, R.id.id_ll_detail_share);
+        assertNull(shadowOf(adminDetails).getNextStartedActivity());
+    }
+
+    @Test
     public void contactRefusedWithoutMembershipShowsPermissionDialog() {
         SupplyDemandDetailsActivity details = openSupply(loginFromStart("13800000003"), 0);
         waitUntil("post", () -> texts(details).contains("张伟"));

@@ -331,8 +331,11 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
             if (!CheckLoginDialog.againJudgeLogin(mActivity, "请先登录/注册了再修改信息。")) {
                 return;
             }
+            if (entity == null) {
+                return;
+            }
             // An existing collection asks for confirmation before it is cancelled, while adding
-            // goes straight to the request. entity must already be loaded here.
+            // goes straight to the request.
             if (entity.isCollect()) {
                 cancelCollection();
             } else {
@@ -342,6 +345,9 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
         } else if (id == R.id.id_ll_detail_share) {
             //分享
             if (NoDoubleClickUtils.isDoubleClick()) {
+                return;
+            }
+            if (entity == null) {
                 return;
             }
             share();

@@ -307,6 +307,9 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
                     public void onResponse(String response, int id) {
                         LogUtils.i("供应推荐列表" + response);
                         SupplyDemandRecommendBean circleVillageBean = JSON.parseObject(response, SupplyDemandRecommendBean.class);
+                        if (!"000".equals(circleVillageBean.getCode())) {
+                            return;
+                        }
                         List<SupplyDemandBean> data = circleVillageBean.getData();
                         // The adapter is created once, on the first response. Later responses
                         // refill the same list instance it holds and then notify it.
@@ -354,6 +357,9 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
+                if (entity == null) {
+                    return;
+                }
                 share();
                 break;
             case R.id.id_ll_detail_collect:
@@ -364,6 +370,9 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
                 boolean isLogin = CheckLoginDialog.againJudgeLogin(mActivity, "请先登录/注册了再修改信息。");
                 if (!isLogin) {
                     //没有登陆进入登陆页面
+                    return;
+                }
+                if (entity == null) {
                     return;
                 }
                 // Collected state comes from the last loaded details or from the last successful
@@ -623,6 +632,9 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
                 break;
             case R.id.title_right_textview:
                 //举报
+                if (entity == null) {
+                    return;
+                }
                 boolean isLogin = CheckLoginDialog.againJudgeLogin(mActivity, "请登录！");
                 if (isLogin) {
                     Bundle bundle = new Bundle();
