@@ -518,6 +518,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
                 return;
             }
             finish();
+            return;
         } else if (i != R.id.title_right_imageview2) {
             return;
         }
