@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.callevo.wastepaper.ui.activity.supply.SupplyDemandListActivity;
+import com.callevo.wastepaper.ui.fragment.mine.HomePageFragment;
 import com.callevo.wastepaper.ui.fragment.mine.SupplyDemandFragment;
 
 import org.junit.Test;
@@ -18,7 +20,7 @@ public class PagingTest extends AppTestCase {
 
     @Test
     public void demandTabLoadsNextPageAtEndAndStopsAtLast() throws Exception {
-        addDemands(10);
+        addPosts("4", 10);
         MainActivity main = loginFromStart("13800000002");
         tap(main, R.id.id_ll_supply_demand);
         RecyclerView list = null;
@@ -29,10 +31,12 @@ public class PagingTest extends AppTestCase {
         }
         RecyclerView rows = list;
         waitUntil("page 0", () -> count(rows) == 10);
+        // Page 1 first fails with an error code; the next pull asks for it again.
+        call("/test/fail?path=/supply/getList&code=500");
         rows.scrollBy(0, 100000);
-        waitUntil("page 1 appended", () -> count(rows) == 12);
+        loadMoreUntil(rows, 12);
         // Page 2 now has a post, but page 1 was the last when loaded: no more requests.
-        addDemands(9);
+        addPosts("4", 9);
         assertEquals(21, JSON.parseObject(call("/supply/getList?supplyType=4")).getJSONObject("data").getIntValue("totalElements"));
         rows.scrollBy(0, 100000);
         long end = System.currentTimeMillis() + 1500;
@@ -40,14 +44,35 @@ public class PagingTest extends AppTestCase {
         assertEquals(12, count(rows));
     }
 
-    /** Publishes n demand posts as the admin and lets them through review. */
-    private static void addDemands(int n) throws Exception {
+    @Test
+    public void supplyListAsksAgainForAPageThatFailedToLoad() throws Exception {
+        addPosts("2", 10);
+        MainActivity main = loginFromStart("13800000002");
+        tap(page(main, HomePageFragment.class).findViewById(R.id.id_ll_supply));
+        RecyclerView rows = next(main, SupplyDemandListActivity.class).findViewById(R.id.id_recycler_view_demand_supply);
+        waitUntil("page 0", () -> count(rows) == 10);
+        call("/test/fail?path=/supply/getList");
+        rows.scrollBy(0, 100000);
+        loadMoreUntil(rows, 12);
+    }
+
+    /** Pulls up at the list's end again and again, as a person does after a failed load, until it holds n rows. */
+    private static void loadMoreUntil(RecyclerView rows, int n) {
+        waitUntil(n + " rows", () -> {
+            rows.scrollBy(0, -100);
+            rows.scrollBy(0, 100000);
+            return count(rows) == n;
+        });
+    }
+
+    /** Publishes n posts of a supply type ("2" supply, "4" demand) as the admin and lets them through review. */
+    private static void addPosts(String supplyType, int n) throws Exception {
         String token = token("13800000001");
         for (int i = 0; i < n; i++) {
-            assertTrue(asAdmin(token, "/supply/add?supplyType=4&categoryId=11&title=paging" + i).contains("\"32\""));
+            assertTrue(asAdmin(token, "/supply/add?supplyType=" + supplyType + "&categoryId=11&title=paging" + i).contains("\"32\""));
         }
         StringBuilder ids = new StringBuilder();
-        for (Object s : JSON.parseObject(asAdmin(token, "/admin/supply/getList?supplyType=4&status=32&title=paging&size=50"))
+        for (Object s : JSON.parseObject(asAdmin(token, "/admin/supply/getList?supplyType=" + supplyType + "&status=32&title=paging&size=50"))
                 .getJSONObject("data").getJSONArray("content")) {
             ids.append(((JSONObject) s).getString("id")).append(',');
         }

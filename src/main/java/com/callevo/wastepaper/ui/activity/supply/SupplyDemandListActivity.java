@@ -243,8 +243,12 @@ public class SupplyDemandListActivity extends MyBaseActivity implements View.OnC
                 execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // On failure both flags are cleared and the list is kept as it was.
+                        // On failure both flags are cleared and the list is kept as it was; a
+                        // failed load-more steps the page back, so the next one asks for it again.
                         LogUtils.i("燃料供求列表" + e.toString());
+                        if (LoadMore) {
+                            page--;
+                        }
                         refresh = false;
                         LoadMore = false;
                         // Passing false ends both the refresh and load-more states as failed.
@@ -256,6 +260,11 @@ public class SupplyDemandListActivity extends MyBaseActivity implements View.OnC
                     public void onResponse(String response, int id) {
                         LogUtils.i("燃料供求列表" + response);
                         SupplyDemandListBean supplyDemandListBean = JSON.parseObject(response, SupplyDemandListBean.class);
+                        // An answer other than "000" has no page and fails as onError does.
+                        if (!"000".equals(supplyDemandListBean.getCode())) {
+                            onError(null, new Exception(supplyDemandListBean.getMessage()), id);
+                            return;
+                        }
                         List<SupplyDemandBean> content = supplyDemandListBean.getData().getContent();
                         if (supplyDemandRecyclerAdapter == null) {
                             setSupplyRecyclerAdapter();

@@ -254,6 +254,9 @@ public class SupplyDemandFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("供求列表" + e.toString());
+                if (LoadMore) {
+                    page--;
+                }
                 refresh = false;
                 LoadMore = false;
                 mSmartRefreshLayout.finishRefresh(false);
@@ -264,6 +267,10 @@ public class SupplyDemandFragment extends BaseFragment implements View.OnClickLi
             public void onResponse(String response, int id) {
                 LogUtils.i("供求列表" + response);
                 SupplyDemandListBean supplyDemandListBean = JSON.parseObject(response, SupplyDemandListBean.class);
+                if (!"000".equals(supplyDemandListBean.getCode())) {
+                    onError(null, new Exception(supplyDemandListBean.getMessage()), id);
+                    return;
+                }
                 List<SupplyDemandBean> supplyDemandBeans1 = supplyDemandListBean.getData().getContent();
 
                 if (supplyDemandRecyclerAdapter == null) {
