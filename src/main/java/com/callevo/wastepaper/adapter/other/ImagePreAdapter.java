@@ -52,13 +52,13 @@ public class ImagePreAdapter extends PagerAdapter {
         // Only an exact "video" from getFileType takes the player path; anything else is treated
         // as an image.
         if("video".equals(FormatUtils.getFileType(fileUrl))){
-            JGApplication.getProxy(mContext).getProxyUrl(fileUrl);
+            String proxyUrl = JGApplication.getProxy(mContext).getProxyUrl(fileUrl);
             View view = LayoutInflater.from(mContext).inflate(R.layout.itemt_layout_vide_view, container,false);
             // Overwritten by each video page that is created, so the getter returns the most
             // recently created player, not necessarily the visible page.
             jcVideoPlayerStandard = view.findViewById(R.id.id_jzvd_std);
-            jcVideoPlayerStandard.setUp(fileUrl, 0,"");
-            // The thumbnail is loaded from the same URL as the video.
+            jcVideoPlayerStandard.setUp(proxyUrl, 0,"");
+            // The thumbnail is loaded from the video's own URL.
             ImageLoaderManager.loadImage(mContext, stringList.get(position),jcVideoPlayerStandard.thumbImageView );
             container.addView(view);
             return view;
