@@ -1,13 +1,12 @@
 package com.callevo.wastepaper;
 
-import android.view.MotionEvent;
-import android.view.View;
-
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.callevo.wastepaper.ui.activity.supply.SupplyDemandListActivity;
+import com.callevo.wastepaper.ui.fragment.mine.HomePageFragment;
 import com.callevo.wastepaper.ui.fragment.mine.OfferFragment;
 import com.callevo.wastepaper.ui.fragment.mine.SupplyDemandFragment;
 
@@ -22,7 +21,7 @@ public class PagingTest extends AppTestCase {
 
     @Test
     public void demandTabLoadsNextPageAtEndAndStopsAtLast() throws Exception {
-        addDemands(10);
+        addPosts("4", 10);
         MainActivity main = loginFromStart("13800000002");
         tap(main, R.id.id_ll_supply_demand);
         RecyclerView list = null;
@@ -33,15 +32,29 @@ public class PagingTest extends AppTestCase {
         }
         RecyclerView rows = list;
         waitUntil("page 0", () -> count(rows) == 10);
+        // Page 1 first fails with an error code; the next pull asks for it again.
+        call("/test/fail?path=/supply/getList&code=500");
         rows.scrollBy(0, 100000);
-        waitUntil("page 1 appended", () -> count(rows) == 12);
+        loadMoreUntil(rows, 12);
         // Page 2 now has a post, but page 1 was the last when loaded: no more requests.
-        addDemands(9);
+        addPosts("4", 9);
         assertEquals(21, JSON.parseObject(call("/supply/getList?supplyType=4")).getJSONObject("data").getIntValue("totalElements"));
         rows.scrollBy(0, 100000);
         long end = System.currentTimeMillis() + 1500;
         waitUntil("a pause", () -> System.currentTimeMillis() > end);
         assertEquals(12, count(rows));
+    }
+
+    @Test
+    public void supplyListAsksAgainForAPageThatFailedToLoad() throws Exception {
+        addPosts("2", 10);
+        MainActivity main = loginFromStart("13800000002");
+        tap(page(main, HomePageFragment.class).findViewById(R.id.id_ll_supply));
+        RecyclerView rows = next(main, SupplyDemandListActivity.class).findViewById(R.id.id_recycler_view_demand_supply);
+        waitUntil("page 0", () -> count(rows) == 10);
+        call("/test/fail?path=/supply/getList");
+        rows.scrollBy(0, 100000);
+        loadMoreUntil(rows, 12);
     }
 
     /** A page of offers that failed, by an error answer or over the network, is asked for by the next load-more. */
@@ -53,35 +66,36 @@ public class PagingTest extends AppTestCase {
         }
         MainActivity main = loginFromStart("13800000002");
         tap(main, R.id.id_ll_offer);
-        View offers = page(main, OfferFragment.class);
-        RecyclerView rows = offers.findViewById(R.id.id_recycler_view_offer);
+        RecyclerView rows = page(main, OfferFragment.class).findViewById(R.id.id_recycler_view_offer);
         waitUntil("page 0", () -> count(rows) == 30);
         String[] failures = {"&code=500", ""};
         int[] expected = {60, 65};
         for (int i = 0; i < 2; i++) {
             call("/test/fail?path=/price/getList" + failures[i]);
             rows.scrollBy(0, 100000);
-            int rowsAfter = expected[i];
-            waitUntil("failed page loaded on the next pull", () -> {
-                if (count(rows) == rowsAfter) {
-                    return true;
-                }
-                View refresh = offers.findViewById(R.id.id_smart_refresh_layout_offer);
-                refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 900, 0));
-                refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 500, 100, 0));
-                return false;
-            });
+            loadMoreUntil(rows, expected[i]);
         }
     }
 
-    /** Publishes n demand posts as the admin and lets them through review. */
-    private static void addDemands(int n) throws Exception {
+    /** Pulls up at the list's end again and again, as a person does after a failed load, until it holds n rows. */
+    private static void loadMoreUntil(RecyclerView rows, int n) {
+        waitUntil(n + " rows", () -> {
+            if (count(rows) != n) {
+                rows.scrollBy(0, -100);
+                rows.scrollBy(0, 100000);
+            }
+            return count(rows) == n;
+        });
+    }
+
+    /** Publishes n posts of a supply type ("2" supply, "4" demand) as the admin and lets them through review. */
+    private static void addPosts(String supplyType, int n) throws Exception {
         String token = token("13800000001");
         for (int i = 0; i < n; i++) {
-            assertTrue(asAdmin(token, "/supply/add?supplyType=4&categoryId=11&title=paging" + i).contains("\"32\""));
+            assertTrue(asAdmin(token, "/supply/add?supplyType=" + supplyType + "&categoryId=11&title=paging" + i).contains("\"32\""));
         }
         StringBuilder ids = new StringBuilder();
-        for (Object s : JSON.parseObject(asAdmin(token, "/admin/supply/getList?supplyType=4&status=32&title=paging&size=50"))
+        for (Object s : JSON.parseObject(asAdmin(token, "/admin/supply/getList?supplyType=" + supplyType + "&status=32&title=paging&size=50"))
                 .getJSONObject("data").getJSONArray("content")) {
             ids.append(((JSONObject) s).getString("id")).append(',');
         }

@@ -158,7 +158,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
                                 // Puts the video first in the media list. For example, video
                                 // "v.mp4" and pics "a.jpg,b.jpg" give "v.mp4,a.jpg,b.jpg": three
                                 // entries, with the video at index 0.
-                                urls = videoUrl + "," + urls;
+                                urls = videoUrl + "," + (urls == null ? "" : urls);
                                 // The return value is not kept, so the list still holds videoUrl
                                 // as given.
                                 JGApplication.getProxy(mActivity).getProxyUrl(videoUrl);
@@ -331,8 +331,11 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
             if (!CheckLoginDialog.againJudgeLogin(mActivity, "请先登录/注册了再修改信息。")) {
                 return;
             }
+            if (entity == null) {
+                return;
+            }
             // An existing collection asks for confirmation before it is cancelled, while adding
-            // goes straight to the request. entity must already be loaded here.
+            // goes straight to the request.
             if (entity.isCollect()) {
                 cancelCollection();
             } else {
@@ -342,6 +345,9 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
         } else if (id == R.id.id_ll_detail_share) {
             //分享
             if (NoDoubleClickUtils.isDoubleClick()) {
+                return;
+            }
+            if (entity == null) {
                 return;
             }
             share();
@@ -512,6 +518,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
                 return;
             }
             finish();
+            return;
         } else if (i != R.id.title_right_imageview2) {
             return;
         }
