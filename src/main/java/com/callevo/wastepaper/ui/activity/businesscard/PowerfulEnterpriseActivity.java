@@ -284,6 +284,10 @@ public class PowerfulEnterpriseActivity extends MyBaseActivity implements View.O
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i("实力企业" + response);
+                        // An answer for an earlier search text is dropped: the latest request fills the list.
+                        if (!keyWord.equals(parms.get("keyWord"))) {
+                            return;
+                        }
                         BusinessCardListBean businessCardListBean = JSON.parseObject(response, BusinessCardListBean.class);
                         // Only code "000" touches the list. Any other code, like a network error,
                         // leaves the list as it is, steps a failed load-more's page back, clears
@@ -314,13 +318,7 @@ public class PowerfulEnterpriseActivity extends MyBaseActivity implements View.O
                                 mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
-                            if (LoadMore) {
-                                page--;
-                            }
-                            refresh = false;
-                            LoadMore = false;
-                            mSmartRefreshLayout.finishRefresh(false);
-                            mSmartRefreshLayout.finishLoadMore(false);
+                            onError(null, new Exception(businessCardListBean.getMessage()), id);
                         }
                     }
                 });

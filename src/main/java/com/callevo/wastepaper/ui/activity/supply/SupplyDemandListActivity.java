@@ -259,6 +259,10 @@ public class SupplyDemandListActivity extends MyBaseActivity implements View.OnC
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i("燃料供求列表" + response);
+                        // An answer for an earlier search text is dropped: the latest request fills the list.
+                        if (!keyWord.equals(map.get("title"))) {
+                            return;
+                        }
                         SupplyDemandListBean supplyDemandListBean = JSON.parseObject(response, SupplyDemandListBean.class);
                         // An answer other than "000" has no page and fails as onError does.
                         if (!"000".equals(supplyDemandListBean.getCode())) {

@@ -266,6 +266,10 @@ public class SupplyDemandFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i("供求列表" + response);
+                // An answer for an earlier search text is dropped: the latest request fills the list.
+                if (!keyWord.equals(map.get("title"))) {
+                    return;
+                }
                 SupplyDemandListBean supplyDemandListBean = JSON.parseObject(response, SupplyDemandListBean.class);
                 if (!"000".equals(supplyDemandListBean.getCode())) {
                     onError(null, new Exception(supplyDemandListBean.getMessage()), id);
