@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.callevo.wastepaper.ui.activity.mine.AdministratorsActivity;
 import com.callevo.wastepaper.ui.activity.mine.MyCollectionActivity;
 import com.callevo.wastepaper.ui.activity.mine.MyDemandListActivity;
@@ -37,6 +39,7 @@ import com.callevo.wastepaper.ui.activity.supply.SupplyDemandReportActivity;
 import com.callevo.wastepaper.ui.fragment.mine.HomePageFragment;
 import com.callevo.wastepaper.ui.fragment.mine.MineFragment;
 import com.callevo.wastepaper.ui.fragment.mine.SupplyDemandFragment;
+import com.callevo.wastepaper.view.dialog.ListBottomDialog;
 import com.callevo.wastepaper.view.dialog.ViewPermissionDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.wu.media.MediaPickerActivity;
@@ -45,12 +48,14 @@ import com.zhongjh.albumcamerarecorder.AlbumActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -163,19 +168,7 @@ public class SupplyDemandTest extends AppTestCase {
 
     @Test
     public void publishThenEditAndDeleteFromMySupply() throws Exception {
-        File pictures = new File(Environment.getExternalStorageDirectory(), "Pictures");
-        File movies = new File(Environment.getExternalStorageDirectory(), "Movies");
-        pictures.mkdirs();
-        movies.mkdirs();
-        for (String name : new String[]{"a.png", "b.png"}) {
-            try (FileOutputStream out = new FileOutputStream(new File(pictures, name))) {
-                Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
-        Files.write(new File(movies, "clip.mp4").toPath(), new byte[2048]);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        mediaOnDevice();
         MainActivity main = loginFromStart("13800000002");
         tap(main, R.id.id_ll_release);
         tap(main, R.id.id_ll_release_supply);
@@ -185,12 +178,7 @@ public class SupplyDemandTest extends AppTestCase {
         type(release, R.id.id_et_remark, "新到白卡纸边50吨");
         tap(release, R.id.id_btn_release);
         assertEquals("请选择分类！", ShadowToast.getTextOfLatestToast());
-        tap(release, R.id.id_tv_classification);
-        Dialog picker = showing("categories", d -> d.findViewById(R.id.category_parent_list) != null);
-        ListView parents = picker.findViewById(R.id.category_parent_list);
-        waitUntil("categories", () -> parents.getCount() == 3);
-        pick(parents, 2);
-        pick(picker.findViewById(R.id.category_child_list), 0);
+        pickCategory(release);
         assertEquals("白纸边", ((TextView) release.findViewById(R.id.id_tv_classification)).getText().toString());
 
         RecyclerView photos = release.findViewById(R.id.recyclerView);
@@ -212,10 +200,7 @@ public class SupplyDemandTest extends AppTestCase {
         result(release, preview);
         assertEquals(2, count(photos));
         tap(release, R.id.id_iv_video_url);
-        MediaPickerActivity videos = next(release, MediaPickerActivity.class);
-        pick(files(videos), 0);
-        tapText(videos, "确定");
-        result(release, videos);
+        pickFirst(release, MediaPickerActivity.class);
         tap(release, R.id.id_btn_release);
         confirm("确定");
         assertTrue(release.isFinishing());
@@ -252,6 +237,33 @@ public class SupplyDemandTest extends AppTestCase {
         tap(page(main, MineFragment.class).findViewById(R.id.id_rl_mine_collection));
         RecyclerView collected = next(main, MyCollectionActivity.class).findViewById(R.id.id_recycler_view);
         waitUntil("my collection", () -> shows(collected, "出售书本纸50吨，现货"));
+    }
+
+    @Test
+    public void releaseStopsWithMessageOnFailedUploadsAndPostsNoRemovedPicture() throws Exception {
+        mediaOnDevice();
+        MainActivity main = loginFromStart("13800000002");
+        tap(main, R.id.id_ll_release);
+        tap(main, R.id.id_ll_release_supply);
+        SupplyDemandReleaseActivity release = next(main, SupplyDemandReleaseActivity.class);
+        type(release, R.id.id_et_remark, "纸管纸芯20吨");
+        pickCategory(release);
+        tapRow(release.findViewById(R.id.recyclerView), 0);
+        pickFirst(release, AlbumActivity.class);
+        tap(release, R.id.id_iv_video_url);
+        pickFirst(release, MediaPickerActivity.class);
+        uploadFails(release, "供应发布失败");
+        tap(release, R.id.id_iv_video_url);
+        pick(shown(ListBottomDialog.class).findViewById(R.id.dialog_list), 0);
+        uploadFails(release, "供应发布失败");
+        // Every picture removed in the preview after the failed upload: none is posted.
+        tapRow(release.findViewById(R.id.recyclerView), 0);
+        shadowOf(release).receiveResult(shadowOf(release).getNextStartedActivity(), 11, new Intent().putStringArrayListExtra("img_list", new ArrayList<>()));
+        tap(release, R.id.id_btn_release);
+        confirm("确定");
+        JSONObject post = post("13800000002", "纸管纸芯20吨");
+        call(token("13800000002"), "/supply/remove?ids=" + post.getString("id"));
+        assertEquals("", post.getString("pic"));
     }
 
     @Test
@@ -349,6 +361,61 @@ public class SupplyDemandTest extends AppTestCase {
         waitUntil("supply posts", () -> count(rows) > row);
         tapRow(rows, row);
         return next(list, SupplyDemandDetailsActivity.class);
+    }
+
+    /** Pictures and a video on the device, readable by the app. */
+    private static void mediaOnDevice() throws Exception {
+        File pictures = new File(Environment.getExternalStorageDirectory(), "Pictures");
+        File movies = new File(Environment.getExternalStorageDirectory(), "Movies");
+        pictures.mkdirs();
+        movies.mkdirs();
+        for (String name : new String[]{"a.png", "b.png"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(pictures, name))) {
+                Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        Files.write(new File(movies, "clip.mp4").toPath(), new byte[2048]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+    }
+
+    /** Picks the category 白纸边 in the release screen's dialog. */
+    private static void pickCategory(Activity release) {
+        tap(release, R.id.id_tv_classification);
+        Dialog picker = showing("categories", d -> d.findViewById(R.id.category_parent_list) != null);
+        ListView parents = picker.findViewById(R.id.category_parent_list);
+        waitUntil("categories", () -> parents.getCount() == 3);
+        pick(parents, 2);
+        pick(picker.findViewById(R.id.category_child_list), 0);
+    }
+
+    /** Picks the first file in the album or video picker that the screen has opened. */
+    private static void pickFirst(Activity screen, Class<? extends Activity> type) {
+        Activity picker = next(screen, type);
+        pick(files(picker), 0);
+        tapText(picker, "确定");
+        result(screen, picker);
+    }
+
+    /** Releases with the next upload failing: the wait dialog closes with the message, the screen stays. */
+    private static void uploadFails(Activity screen, String message) throws Exception {
+        call("/test/fail?path=/file/upload&code=500");
+        ShadowToast.reset();
+        tap(screen, R.id.id_btn_release);
+        toast(message);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(screen.isFinishing());
+    }
+
+    /** A post of the user's with that title, as the server holds it. */
+    private static JSONObject post(String phone, String title) throws Exception {
+        for (Object post : JSON.parseObject(call(token(phone), "/supply/getMyList?size=20")).getJSONObject("data").getJSONArray("content")) {
+            if (title.equals(((JSONObject) post).getString("title"))) {
+                return (JSONObject) post;
+            }
+        }
+        throw new AssertionError("no post " + title);
     }
 
     /** The file list of the album stand-in. */

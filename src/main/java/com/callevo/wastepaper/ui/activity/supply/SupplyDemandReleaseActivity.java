@@ -535,10 +535,13 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements View.
         if (null != videoFile) {
             SavePhotoUtils.saveFile(videoFile, "/video/supply", bean -> {
                 // Only a non-null response with code 1 moves on to the cover upload. Any other
-                // result ends the release at this point and mLoadData is not reached.
+                // result ends the release here with the failure message; mLoadData is not reached.
                 if (null != bean && 1 == bean.getCode()) {
                     videoUrl = bean.getUrl().getHttps().get(0);
                     uploadVideoImage();
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showLong(mActivity, "供应发布失败");
                 }
             });
         } else {
@@ -553,6 +556,9 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements View.
                 if (null != bean && 1 == bean.getCode()) {
                     videoPic = bean.getUrl().getHttps().get(0);
                     uploadPictures();
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showLong(mActivity, "供应发布失败");
                 }
             });
         } else {
@@ -565,8 +571,8 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements View.
      */
     private void uploadPictures() {
         //本地图片待上传，网络图片直接拼接
+        fileList = new ArrayList<>();
         if (null != mPicList && mPicList.size() > 0) {
-            fileList = new ArrayList<>();
             for (String s : mPicList) {
                 // Any path that contains "http" anywhere is taken as already uploaded and is
                 // joined as it is. Every other path is uploaded as a local file.
@@ -590,9 +596,13 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements View.
                             thumbImgUrlS.append(bean1.getHttps().get(i));
                         }
                     }
+                } else {
+                    // Any other code ends the release here, so the post never goes out without
+                    // its pictures.
+                    radishDialog.dismiss();
+                    ToastUtil.showLong(mActivity, "供应发布失败");
+                    return;
                 }
-                // mLoadData runs whatever code the upload returns. When the code is not 1, the
-                // post goes out with only the remote URLs already in thumbImgUrlS.
                 mLoadData();
             });
         } else {
@@ -647,8 +657,8 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements View.
                         radishDialog.dismiss();
                         LogUtils.i(response);
                         BaseBean bean = JSON.parseObject(response, BaseBean.class);
-                        // Only code "000" counts as success. Any other code just closes the wait
-                        // dialog and leaves the screen open with its input intact.
+                        // Only code "000" counts as success. Any other code shows the server's
+                        // message and leaves the screen open with its input intact.
                         if ("000".equals(bean.getCode())) {
                             // With data "32", the screen closes only when the confirm button is
                             // pressed. With any other data, the server message is shown and the
@@ -671,6 +681,8 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements View.
                             }
                             // Posted for both success branches, so list screens can reload.
                             EventBus.getDefault().post(new SupplyRefreshBus());
+                        } else {
+                            ToastUtil.showShort(mActivity, bean.getMessage());
                         }
                     }
                 });
