@@ -267,6 +267,38 @@ public class SupplyDemandTest extends AppTestCase {
     }
 
     @Test
+    public void editStopsWithMessageOnFailedUploadsAndDropsOldCoverWithNewVideo() throws Exception {
+        assertTrue(call(token("13800000004"), "/supply/add?supplyType=2&categoryId=13&title=" + URLEncoder.encode("书本纸边10吨", "UTF-8")
+                + "&videoUrl=/upload/seed/v1.mp4&videoPic=/upload/seed/v1.png").contains("\"000\""));
+        mediaOnDevice();
+        MainActivity main = loginFromStart("13800000004");
+        tap(main, R.id.id_ll_mine);
+        tap(page(main, MineFragment.class).findViewById(R.id.id_rl_mine_supply));
+        MySupplyListActivity mine = next(main, MySupplyListActivity.class);
+        RecyclerView rows = mine.findViewById(R.id.id_recycler_view);
+        waitUntil("my posts", () -> count(rows) == 2);
+        tapRow(rows, 0);
+        SupplyDemandDetailsActivity details = next(mine, SupplyDemandDetailsActivity.class);
+        waitUntil("post with its video", () -> count(details.findViewById(R.id.id_recycler_view_details)) == 1);
+        tap(details, R.id.id_ll_supply_demand_edit);
+        SupplyDemandModificationActivity edit = next(details, SupplyDemandModificationActivity.class);
+        tap(edit, R.id.id_iv_video_url);
+        pick(shown(ListBottomDialog.class).findViewById(R.id.dialog_list), 1);
+        pickFirst(edit, MediaPickerActivity.class);
+        uploadFails(edit, "供应修改失败");
+        tapRow(edit.findViewById(R.id.recyclerView), 0);
+        pickFirst(edit, AlbumActivity.class);
+        uploadFails(edit, "供应修改失败");
+        tap(edit, R.id.id_btn_release);
+        waitUntil("saved", edit::isFinishing);
+        JSONObject post = post("13800000004", "书本纸边10吨");
+        call(token("13800000004"), "/supply/remove?ids=" + post.getString("id"));
+        assertTrue(post.getString("pic").endsWith(".png"));
+        assertTrue(post.getString("videoUrl").endsWith(".mp4") && !post.getString("videoUrl").endsWith("/v1.mp4"));
+        assertEquals("", post.getString("videoPic"));
+    }
+
+    @Test
     public void adminShieldsAndEnablesPostAfterConfirmAndOffers() throws Exception {
         MainActivity main = loginFromStart("13800000001");
         tap(main, R.id.id_ll_mine);

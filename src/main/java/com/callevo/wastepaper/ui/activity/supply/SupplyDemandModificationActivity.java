@@ -334,6 +334,8 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
             //初始化视频文件
             videoFile = new File(media.path);
             ImageLoaderManager.loadImage(mActivity, videoFile, mIvVideoUrl);
+            // The old video's cover is not sent with the new video.
+            videoPic = "";
 
         }
     }
@@ -462,10 +464,10 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
 
                     // 重新提交时不重复拼接图片地址
                     thumbImgUrlS.setLength(0);
+                    // A fresh list each submit, so files from an earlier attempt are not
+                    // uploaded twice, nor once every picture has been removed.
+                    fileList = new ArrayList<>();
                     if (mPicList != null && mPicList.size() > 0) {
-                        // A fresh list each submit, so files from an earlier attempt are not
-                        // uploaded twice.
-                        fileList = new ArrayList<>();
                         for (String img : mPicList) {
                             // Anything containing "http" is an already stored URL and is kept as
                             // is. Everything else is a local path to upload.
@@ -485,8 +487,8 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
                         SavePhotoUtils.savePhotoMore(mActivity, "/jqj/supply", fileList, new SavePhotoUtils.PhotoHttpCallBack<SavePhotoBean>() {
                             @Override
                             public void onSuccess(SavePhotoBean basebean) {
-                                // On any other code the new URLs are not appended, but the chain
-                                // still goes on to the video step.
+                                // On any other code the chain ends here with the failure message,
+                                // so the update never goes out without the new pictures.
                                 if (1 == basebean.getCode()) {
                                     SavePhotoBean.UrlBean photoUrl = basebean.getUrl();
                                     for (int i = 0; i < photoUrl.getHttps().size(); i++) {
@@ -498,6 +500,10 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
                                             thumbImgUrlS.append(photoUrl.getHttps().get(i));
                                         }
                                     }
+                                } else {
+                                    radishDialog.dismiss();
+                                    ToastUtil.showLong(mActivity, "供应修改失败");
+                                    return;
                                 }
                                 uploadVideo();
                             }
@@ -584,15 +590,18 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
                 @Override
                 public void onSuccess(SavePhotoBean basebean) {
                     if (basebean != null) {
-                        // The chain only continues on code 1. Any other result does not reach the
-                        // update request.
+                        // The chain only continues on code 1. Any other result ends it with the
+                        // failure message, before the update request.
                         if (1 == basebean.getCode()) {
                             SavePhotoBean.UrlBean photoUrl = basebean.getUrl();
                             // The first returned URL replaces the stored one.
                             videoUrl = (String) photoUrl.getHttps().get(0);
                             uploadVideoImage();
+                            return;
                         }
                     }
+                    radishDialog.dismiss();
+                    ToastUtil.showLong(mActivity, "供应修改失败");
                 }
             });
         } else {
@@ -603,8 +612,8 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
     private void uploadVideoImage() {
         //判断视频封面是否需要修改
         if (videoImageFile != null) {
-            // As with the video, only a new local cover is uploaded. Otherwise videoPic keeps its
-            // stored value.
+            // As with the video, only a new local cover is uploaded. Otherwise videoPic is sent as
+            // it stands: the stored cover, or none once a new video was picked.
             SavePhotoUtils.savePhoto(videoImageFile, "/video/supply", new SavePhotoUtils.PhotoHttpCallBack<SavePhotoBean>() {
 
                 @Override
@@ -614,8 +623,11 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
                             SavePhotoBean.UrlBean photoUrl = basebean.getUrl();
                             videoPic = (String) photoUrl.getHttps().get(0);
                             mLoadData();
+                            return;
                         }
                     }
+                    radishDialog.dismiss();
+                    ToastUtil.showLong(mActivity, "供应修改失败");
                 }
             });
         } else {
@@ -662,7 +674,7 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtil.showLong(mActivity, "供应修改");
+                        ToastUtil.showLong(mActivity, "供应修改失败");
                         radishDialog.dismiss();
                         LogUtils.i(e.toString());
                     }
@@ -686,6 +698,8 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
                                     SavePhotoUtils.delectPhoto(path);
                                 }
                             }
+                        } else {
+                            ToastUtil.showShort(mActivity, mData.getMessage());
                         }
 
                     }
