@@ -310,7 +310,8 @@ public class VideoReleaseActivity extends MyBaseActivity {
 
     /**
      * Uploads run in order: cover image, then video, then the post. Each step starts only after
-     * the previous one returns code 1. A null bean stops the chain without a message.
+     * the previous one returns code 1. A null bean (the server not reached) stops the chain with a
+     * failure message.
      */
     private void uploadVideoImage() {
         if (videoImageFile != null) {
@@ -323,6 +324,8 @@ public class VideoReleaseActivity extends MyBaseActivity {
                     } else {
                         ToastUtil.showLong(this, bean.getCode());
                     }
+                } else {
+                    ToastUtil.showShort(mActivity, "视频发布失败");
                 }
             });
         } else {
@@ -340,6 +343,8 @@ public class VideoReleaseActivity extends MyBaseActivity {
                     } else {
                         ToastUtil.showLong(this, bean.getCode());
                     }
+                } else {
+                    ToastUtil.showShort(mActivity, "视频发布失败");
                 }
             });
         } else {
@@ -351,6 +356,7 @@ public class VideoReleaseActivity extends MyBaseActivity {
     private void mLoadData() {
         HashMap<String, String> params = new HashMap<>();
         params.put("videoAddress", videoUrl);
+        params.put("videoPic", videoPic);
         params.put("describe", mEditText.getText().toString());
         params.put("shareContent", mEditText.getText().toString());
         params.put("shareTitle", JGApplication.getConfigSystem().getData().getShareTitle());
@@ -366,6 +372,7 @@ public class VideoReleaseActivity extends MyBaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtil.showShort(mActivity, "视频发布失败");
                     }
 
                     @Override
@@ -373,7 +380,7 @@ public class VideoReleaseActivity extends MyBaseActivity {
                         LogUtils.i(response);
                         BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                         // The post succeeds on the string code "000", unlike the integer 1 from
-                        // the file uploads. Any other code shows nothing.
+                        // the file uploads. Any other code shows the server's message.
                         if ("000".equals(baseBean.getCode())) {
                             // Data "32" means the video awaits review, and the dialog closes the
                             // screen on confirm. Any other data shows the server message and
@@ -395,6 +402,8 @@ public class VideoReleaseActivity extends MyBaseActivity {
                                 ToastUtil.showShort(mActivity, baseBean.getMessage());
                                 finish();
                             }
+                        } else {
+                            ToastUtil.showShort(mActivity, baseBean.getMessage());
                         }
                     }
                 });
