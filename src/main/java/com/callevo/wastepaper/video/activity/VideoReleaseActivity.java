@@ -90,7 +90,7 @@ public class VideoReleaseActivity extends MyBaseActivity {
     }
 
     /**
-     * The dialog cannot be cancelled, so it stays up until compression reports success. mProgress
+     * The dialog cannot be cancelled, so it stays up until compression ends. mProgress
      * is set here and must exist before onProgress runs.
      */
     private void showDownloadDialog(Activity activity) {
@@ -290,13 +290,13 @@ public class VideoReleaseActivity extends MyBaseActivity {
                 // uploadVideoImage skips the cover and uploads the video alone.
                 imgCompressImage.setonItemBitmap(bFile -> videoImageFile = bFile);
                 mIvVideoUrl.setImageBitmap(bitmap);
-                // This is the only place the progress dialog is closed.
                 downloadDialog.dismiss();
             }
 
             @Override
             public void onFail() {
-
+                downloadDialog.dismiss();
+                ToastUtil.showShort(mActivity, "视频压缩失败");
             }
 
             @Override
