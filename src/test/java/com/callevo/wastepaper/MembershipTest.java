@@ -118,6 +118,7 @@ public class MembershipTest extends AppTestCase {
         call("/test/order/pay?orderNo=" + JSON.parseObject(call(token, "/member/apply?modelId=1")).getString("data"));
         JSONObject held = cardMembership(token);
         tap(main, R.id.id_ll_mine);
+        waitUntil("membership panel", () -> main.findViewById(R.id.id_tv_mine_introduction).isShown());
         tap(main, R.id.id_tv_mine_introduction);
         MyMoreMemberListActivity mine = next(main, MyMoreMemberListActivity.class);
         LinearLayout rows = mine.findViewById(R.id.id_ll_member);
