@@ -133,6 +133,12 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Lets the main looper run what the network posts to it for the given time. */
+    protected static void pause(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitUntil("a pause", () -> System.currentTimeMillis() > end);
+    }
+
     /** Waits for the screen that the given one starts, checks its class and brings it up as the system would. */
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {
         final Intent[] started = new Intent[1];

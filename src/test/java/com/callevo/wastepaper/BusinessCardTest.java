@@ -134,20 +134,16 @@ public class BusinessCardTest extends AppTestCase {
         PowerfulEnterpriseActivity firms = next(main, PowerfulEnterpriseActivity.class);
         RecyclerView list = rows(firms.getWindow().getDecorView(), R.id.id_recycler_view_home_business_car, 3);
         View layout = firms.findViewById(R.id.id_smart_refresh_layout);
-        Runnable answered = () -> {
-            long end = System.currentTimeMillis() + 1500;
-            waitUntil("the answer", () -> System.currentTimeMillis() > end);
-        };
         String[] codes = {"", "500"}, words = {"绿源", ""};
         int[] shown = {1, 3};
         for (int i = 0; i < 2; i++) {
             call("/test/fail?path=/card/getRecommendAllList&code=" + codes[i]);
             type(firms, R.id.id_et_search, "x");
-            answered.run();
+            pause(1500);
             call("/test/fail?path=/card/getRecommendAllList&code=" + codes[i]);
             layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 1000, 0));
             layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 500, 200, 0));
-            answered.run();
+            pause(1500);
             int before = count(list);
             type(firms, R.id.id_et_search, words[i]);
             waitUntil("refreshed", () -> count(list) != before);

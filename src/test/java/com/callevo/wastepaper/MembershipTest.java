@@ -158,8 +158,7 @@ public class MembershipTest extends AppTestCase {
 
         ShadowDialog.reset();
         next(launch(), MainActivity.class);
-        Thread.sleep(1500);
-        waitUntil("start requests", () -> true);
+        pause(1500);
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof TrialMemberDialog || d instanceof ReceiveCouponsDialog));
     }
 
@@ -170,8 +169,7 @@ public class MembershipTest extends AppTestCase {
         call("/test/fail?path=/mine/getIsOrderNotViewed&code=401");
         loginFromStart("13800000004");
         shown(TrialMemberDialog.class).dismiss();
-        Thread.sleep(1500);
-        waitUntil("start requests", () -> true);
+        pause(1500);
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d instanceof ReceiveCouponsDialog));
     }
 }

@@ -99,8 +99,7 @@ public class OfferNewsTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         search.setText("华东");
         Thread.sleep(1500);
-        long answered = System.currentTimeMillis() + 1000;
-        waitUntil("both answers", () -> System.currentTimeMillis() > answered);
+        pause(1000);
         assertEquals(1, list.getAdapter().getItemCount());
 
         View news = page(main, R.id.id_ll_information, 3);
@@ -108,8 +107,7 @@ public class OfferNewsTest extends AppTestCase {
         int all = newsRows.getAdapter().getItemCount();
         call("/test/fail?path=/news/getList&code=500");
         pull(news.findViewById(R.id.id_smart_refresh_layout_offer));
-        long end = System.currentTimeMillis() + 1000;
-        waitUntil("the answer", () -> System.currentTimeMillis() > end);
+        pause(1000);
         assertEquals(all, newsRows.getAdapter().getItemCount());
     }
 

@@ -40,8 +40,7 @@ public class PagingTest extends AppTestCase {
         addPosts("4", 9);
         assertEquals(21, JSON.parseObject(call("/supply/getList?supplyType=4")).getJSONObject("data").getIntValue("totalElements"));
         rows.scrollBy(0, 100000);
-        long end = System.currentTimeMillis() + 1500;
-        waitUntil("a pause", () -> System.currentTimeMillis() > end);
+        pause(1500);
         assertEquals(12, count(rows));
     }
 
