@@ -17,24 +17,24 @@ import java.util.List;
  */
 public class ManyClassDialogAdapter extends BaseAdapter {
     // 填充数据的list
-    private List<ManyClass> stringList;
+    private List<ManyClass> manyClassList;
     // 上下文
     private Context context;
 
     public ManyClassDialogAdapter(Context context,
                                   List<ManyClass> list) {
-        this.stringList = list;
+        this.manyClassList = list;
         this.context = context;
     }
 
     @Override
     public int getCount() {
-        return stringList.size();
+        return manyClassList.size();
     }
 
     @Override
     public ManyClass getItem(int position) {
-        return stringList.get(position);
+        return manyClassList.get(position);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class SelectionStateListAdapter extends BaseAdapter {
     private List<String> mSelectDatas;
     OnMyItemClickListener onMyItemClickListener;
     public interface OnMyItemClickListener {
-        void OnMyItemClickListener(String interest,String type);
+        void OnMyItemClickListener(String text,String type);
     }
 
     public SelectionStateListAdapter(Context context, List<String> mSelectDatas) {

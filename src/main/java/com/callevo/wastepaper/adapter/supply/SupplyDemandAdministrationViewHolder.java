@@ -138,8 +138,8 @@ public class SupplyDemandAdministrationViewHolder extends BaseRecyclerViewHolder
         // Removing through the iterator avoids a ConcurrentModificationException. This leaves only
         // non-empty entries, so positions match what the grid shows.
         for (Iterator<String> iterator = imageList.iterator(); iterator.hasNext(); ) {
-            String employment = iterator.next();
-            if (StringUtils.isEmpty(employment)) {
+            String picture = iterator.next();
+            if (StringUtils.isEmpty(picture)) {
                 iterator.remove();
             }
         }

@@ -118,8 +118,8 @@ public class SupplyDemandViewHolder extends BaseRecyclerViewHolder<SupplyDemandB
         List<String> imageList = new ArrayList<>(picList);
         // Iterator removal drops empty entries without a ConcurrentModificationException.
         for (Iterator<String> iterator = imageList.iterator(); iterator.hasNext(); ) {
-            String employment = iterator.next();
-            if (StringUtils.isEmpty(employment)) {
+            String picture = iterator.next();
+            if (StringUtils.isEmpty(picture)) {
                 iterator.remove();
             }
         }

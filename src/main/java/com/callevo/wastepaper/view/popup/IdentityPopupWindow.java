@@ -34,7 +34,7 @@ import okhttp3.Call;
 public class IdentityPopupWindow extends PopupWindow {
 
     public interface OnIdentityPopClickListener {
-        void OnIdentityPopClickListener(String posterity);
+        void OnIdentityPopClickListener(String identityName);
     }
 
     private final ImageView mArrow;
@@ -83,7 +83,7 @@ public class IdentityPopupWindow extends PopupWindow {
     }
 
     public void setOnIdentityPopClickListener(OnIdentityPopClickListener listener) {
-        mAdapter.setOnMyItemClickListener((interest, type) -> listener.OnIdentityPopClickListener(interest));
+        mAdapter.setOnMyItemClickListener((identityName, type) -> listener.OnIdentityPopClickListener(identityName));
     }
 
     /** Shows the list below the anchor. */

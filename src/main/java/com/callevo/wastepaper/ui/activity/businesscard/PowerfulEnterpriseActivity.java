@@ -470,14 +470,14 @@ public class PowerfulEnterpriseActivity extends MyBaseActivity implements View.O
      * 身份筛选回调
      */
     @Override
-    public void OnIdentityPopClickListener(String posterity) {
+    public void OnIdentityPopClickListener(String identityName) {
         // An empty selection is ignored: no label change, no refresh, and the popup stays open.
-        if (!TextUtils.isEmpty(posterity)) {
-            mIdentityNameTv.setText(posterity);
-            if("全部".equals(posterity)){
+        if (!TextUtils.isEmpty(identityName)) {
+            mIdentityNameTv.setText(identityName);
+            if("全部".equals(identityName)){
                 identityID="";
             }else{
-                identityID= posterity;
+                identityID= identityName;
             }
             mSmartRefreshLayout.autoRefresh();
 

@@ -157,13 +157,13 @@ public class InformationListActivity extends MyBaseActivity implements View.OnCl
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i("最新资讯" + response);
-                        NewsListBean alarmListBean = JSON.parseObject(response, NewsListBean.class);
+                        NewsListBean newsListBean = JSON.parseObject(response, NewsListBean.class);
                         // Any code but "000" fails like a network error.
-                        if (!"000".equals(alarmListBean.getCode())) {
-                            onError(null, new Exception(alarmListBean.getMessage()), id);
+                        if (!"000".equals(newsListBean.getCode())) {
+                            onError(null, new Exception(newsListBean.getMessage()), id);
                             return;
                         }
-                        List<NewsBean> content = alarmListBean.getData().getContent();
+                        List<NewsBean> content = newsListBean.getData().getContent();
                         //设置适配器并添加数据源
                         if (newsRecyclerAdapter == null) {
                             setNewsRecyclerAdapter();
@@ -184,7 +184,7 @@ public class InformationListActivity extends MyBaseActivity implements View.OnCl
                         mSmartRefreshLayoutOffer.finishLoadMore(true);
                         // When the server marks this as the last page, the footer switches to its
                         // no-more-data state.
-                        if (alarmListBean.getData().isLast()) {
+                        if (newsListBean.getData().isLast()) {
                             mSmartRefreshLayoutOffer.finishLoadMoreWithNoMoreData();
                         }
                     }

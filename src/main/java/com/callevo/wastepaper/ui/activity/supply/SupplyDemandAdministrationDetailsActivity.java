@@ -634,7 +634,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(SupplyDemandRefreshBus loginSuccessBus) {
+    public void onEvent(SupplyDemandRefreshBus bus) {
         // A refresh event, such as the one remove posts, reloads this detail from the server.
         loadData();
     }

@@ -200,8 +200,8 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
         List<String> arrayList = new ArrayList<>(asList);
         Iterator<String> iterator = arrayList.iterator();
         while (iterator.hasNext()) {
-            String god = iterator.next();
-            if (StringUtils.isEmpty(god)) {
+            String picture = iterator.next();
+            if (StringUtils.isEmpty(picture)) {
                 // Removing through the iterator avoids a ConcurrentModificationException during
                 // the loop.
                 iterator.remove();
@@ -306,15 +306,15 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i("供应推荐列表" + response);
-                        SupplyDemandRecommendBean circleVillageBean = JSON.parseObject(response, SupplyDemandRecommendBean.class);
-                        if (!"000".equals(circleVillageBean.getCode())) {
+                        SupplyDemandRecommendBean recommendBean = JSON.parseObject(response, SupplyDemandRecommendBean.class);
+                        if (!"000".equals(recommendBean.getCode())) {
                             return;
                         }
-                        List<SupplyDemandBean> data = circleVillageBean.getData();
+                        List<SupplyDemandBean> data = recommendBean.getData();
                         // The adapter is created once, on the first response. Later responses
                         // refill the same list instance it holds and then notify it.
                         if (supplyRecyclerAdapter == null) {
-                            setCircleRecyclerAdapter();
+                            setSupplyRecyclerAdapter();
                         }
                         supplyDemandBeanList.clear();
                         supplyDemandBeanList.addAll(data);
@@ -326,7 +326,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
     /**
      * 供应需求推荐
      */
-    private void setCircleRecyclerAdapter() {
+    private void setSupplyRecyclerAdapter() {
         supplyRecyclerAdapter = new HomeSupplyDemandRecyclerAdapter(mActivity, supplyDemandBeanList);
         mRecyclerViewSupply.setAdapter(supplyRecyclerAdapter);
         supplyRecyclerAdapter.setOnItemClickListener((view, position) -> {
@@ -535,12 +535,12 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
     }
 
     /**
-     * otherUtils true calls the cancel endpoint; false calls the add endpoint.
+     * isCancel true calls the cancel endpoint; false calls the add endpoint.
      */
-    private void collection(boolean otherUtils) {
+    private void collection(boolean isCancel) {
         //收藏和取消收藏的接口
         String mUrl;
-        if (otherUtils) {
+        if (isCancel) {
             mUrl = InterfaceUrl.getInterfaceUrl("/supply/collect/cancel");
         } else {
             mUrl = InterfaceUrl.getInterfaceUrl("/supply/collect/add");

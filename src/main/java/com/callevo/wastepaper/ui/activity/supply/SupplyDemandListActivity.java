@@ -230,13 +230,13 @@ public class SupplyDemandListActivity extends MyBaseActivity implements View.OnC
         map.put("page", page + "");
         map.put("supplyType", supplyType);
         map.put("status", "1");
-        GetBuilder postBuilder = OkHttpUtils.get();
+        GetBuilder getBuilder = OkHttpUtils.get();
         // The auth header is added only when a token is present. Otherwise the list is requested
         // anonymously.
         if (StringUtils.isNotEmpty(JGApplication.getAccess_token())) {
-            postBuilder.addHeader("Authorization", "bearer" + JGApplication.getAccess_token());
+            getBuilder.addHeader("Authorization", "bearer" + JGApplication.getAccess_token());
         }
-        postBuilder
+        getBuilder
                 .url(InterfaceUrl.getInterfaceUrl("/supply/getList"))
                 .params(map)
                 .build().

@@ -287,16 +287,16 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
                         }
                     }
                 });
-        HashMap<String, String> getUserTypeView = new HashMap<>();
-        getUserTypeView.put("page", "0");
-        getUserTypeView.put("size", "2147483647");
+        HashMap<String, String> userTypeParams = new HashMap<>();
+        userTypeParams.put("page", "0");
+        userTypeParams.put("size", "2147483647");
         LogUtils.i("/user/userType/getList");
         GetBuilder get = OkHttpUtils.get();
         if (StringUtils.isNotEmpty(JGApplication.getAccess_token())) {
             get.addHeader("Authorization", "bearer" + JGApplication.getAccess_token());
         }
         get.url(InterfaceUrl.getInterfaceUrl("/user/userType/getList"))
-                .params(getUserTypeView)
+                .params(userTypeParams)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -360,7 +360,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
             case R.id.id_iv_head_portrait: {
                 if (!NoDoubleClickUtils.isDoubleClick()) {
                     if (Permissions.isHasPermission(mActivity, NeedPermission.getNeedPermissions(mActivity))) {
-                        modifyVideo();
+                        modifyHeadPortrait();
                     } else {
                         new PermissionDialog(mActivity)
                                 .setOnPermissionClickListener(() -> {
@@ -370,7 +370,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
                                                 @Override
                                                 public void hasPermission(List<String> permissions, boolean isAll) {
                                                     if (isAll) {
-                                                        modifyVideo();
+                                                        modifyHeadPortrait();
                                                     } else {
                                                         ToastUtil.showShort(mActivity, "部分权限获取失败");
                                                     }
@@ -423,7 +423,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
     }
 
 
-    private void modifyVideo() {
+    private void modifyHeadPortrait() {
         if (!StringUtils.isNotEmpty(imgUrl) && HeadFile == null) {
             getPermission();
         } else {

@@ -414,9 +414,9 @@ public class HomePageFragment extends BaseFragment {
 
     private void getBusinessCardDetails(int position) {
         // The detail request is keyed by the card's userId, not by a card id.
-        String businessCardId = businessCardBeanList.get(position).getUserId();
+        String userId = businessCardBeanList.get(position).getUserId();
         Map<String, String> maps = new HashMap<>();
-        maps.put("userId", businessCardId);
+        maps.put("userId", userId);
 
 
         GetBuilder getBuilder = OkHttpUtils.get();
@@ -515,9 +515,9 @@ public class HomePageFragment extends BaseFragment {
                     @Override
                     public void onResponse(String s, int i) {
                         LogUtils.i("报价列表" + s);
-                        LikeOfferBean demandRecommendBean = JSON.parseObject(s, LikeOfferBean.class);
-                        if ("000".equals(demandRecommendBean.getCode())) {
-                            List<OfferBean> offerBeanList = demandRecommendBean.getData();
+                        LikeOfferBean likeOfferBean = JSON.parseObject(s, LikeOfferBean.class);
+                        if ("000".equals(likeOfferBean.getCode())) {
+                            List<OfferBean> offerBeanList = likeOfferBean.getData();
                             if (offerRecyclerAdapter == null) {
                                 setOfferRecyclerAdapter();
                             }
@@ -682,17 +682,17 @@ public class HomePageFragment extends BaseFragment {
                         LogUtils.i("供应列表" + s);
                         BaseBean baseBean = JSON.parseObject(s, BaseBean.class);
                         if ("000".equals(baseBean.getCode())) {
-                            SupplyDemandRecommendBean cardListBean = JSON.parseObject(s, SupplyDemandRecommendBean.class);
-                            List<SupplyDemandBean> cardBeanList = cardListBean.getData();
+                            SupplyDemandRecommendBean supplyListBean = JSON.parseObject(s, SupplyDemandRecommendBean.class);
+                            List<SupplyDemandBean> supplyBeanList = supplyListBean.getData();
                             if (supplyRecyclerAdapter == null) {
                                 setSupplyRecyclerAdapter();
                             }
 
                             // An empty result leaves the previous supply items in the list and
                             // only hides the section.
-                            if (cardBeanList.size() > 0) {
+                            if (supplyBeanList.size() > 0) {
                                 supplyDemandBeanList.clear();
-                                supplyDemandBeanList.addAll(cardBeanList);
+                                supplyDemandBeanList.addAll(supplyBeanList);
                                 supplyRecyclerAdapter.notifyDataSetChanged();
                                 mSmartRefreshLayoutHomePage.finishRefresh(true);
                                 mLlHomeSupplyDemand.setVisibility(View.VISIBLE);
