@@ -516,8 +516,7 @@ public class MainActivity extends MyBaseActivity {
         Animation animation = AnimationUtils.inFromBottomAnimation(this);
         mLlRelease.setAnimation(animation);
         animation.setInterpolator(new LinearInterpolator());
-        long duration = 500;
-        animation.setDuration(duration);
+        animation.setDuration(500);
         animation.start();
         animationShow = true;
     }

@@ -38,9 +38,9 @@ public class OfferAdministrationViewHolder extends BaseRecyclerViewHolder<OfferB
         // Only status 1 shows the start-up icon. Every other status value, including unknown ones,
         // shows the shield icon.
         if (entity.getStatus() == 1)
-            ImageLoaderManager.loadImage(itemView.getContext(), Integer.valueOf(R.mipmap.icon_start_up), mIvState);
+            ImageLoaderManager.loadImage(itemView.getContext(), R.mipmap.icon_start_up, mIvState);
         else
-            ImageLoaderManager.loadImage(itemView.getContext(), Integer.valueOf(R.mipmap.icon_shield), mIvState);
+            ImageLoaderManager.loadImage(itemView.getContext(), R.mipmap.icon_shield, mIvState);
     }
 
 }

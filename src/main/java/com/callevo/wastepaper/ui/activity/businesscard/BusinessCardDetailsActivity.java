@@ -89,7 +89,7 @@ public class BusinessCardDetailsActivity extends MyBaseActivity implements View.
             ImageLoaderManager.loadRoundImage(mActivity, mDataBean.getAvatarUrl(), mIvHeadPortrait, 150);
         } else {
             // Without an avatar URL, the app logo resource is shown in the same round form.
-            ImageLoaderManager.loadRoundImage(mActivity, Integer.valueOf(R.mipmap.icon_share_logo), mIvHeadPortrait, 150);
+            ImageLoaderManager.loadRoundImage(mActivity, R.mipmap.icon_share_logo, mIvHeadPortrait, 150);
         }
         // The lambda captures mDataBean, so the dialled number is the one from the intent at
         // creation time.

@@ -250,7 +250,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
 
         // Without a token these two rows keep whatever visibility the layout gives them.
         if (StringUtils.isNotEmpty(JGApplication.getAccess_token())) {
-            String userId = (String) SPUtils.get(JGApplication.context, "userId", "");
+            String userId = SPUtils.get(JGApplication.context, "userId", "");
             // Close and edit show only when the stored userId equals the post's owner. The stored
             // value defaults to "", and getUserId must not be null here.
             if (entity.getUserId().equals(userId)) {
@@ -478,7 +478,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
         //供给ID
         params.put("supplyId", entity.getId());
         //访问的UserID
-        params.put("userId", (String) SPUtils.get(JGApplication.context, "userId", ""));
+        params.put("userId", SPUtils.get(JGApplication.context, "userId", ""));
         GetBuilder builder = OkHttpUtils.get();
         if (StringUtils.isNotEmpty(JGApplication.getAccess_token())) {
             builder.addHeader("Authorization", "bearer" + JGApplication.getAccess_token());

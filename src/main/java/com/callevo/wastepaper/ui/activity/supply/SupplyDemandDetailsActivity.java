@@ -248,7 +248,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
         // The owner buttons are changed only when a token exists; without one they keep the
         // visibility set in the layout.
         if (StringUtils.isNotEmpty(JGApplication.getAccess_token())) {
-            String userId = (String) SPUtils.get(JGApplication.context, "userId", "");
+            String userId = SPUtils.get(JGApplication.context, "userId", "");
             // Close and edit are shown only to the publisher, matched against the userId stored
             // locally.
             if (entity.getUserId().equals(userId)) {
@@ -590,7 +590,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
     private void getShelterContact() {
         Map<String, String> map = new HashMap<>();
         map.put("supplyId", entity.getId());
-        map.put("userId", (String) SPUtils.get(JGApplication.context, "userId", ""));
+        map.put("userId", SPUtils.get(JGApplication.context, "userId", ""));
         GetBuilder getBuilder = OkHttpUtils.get();
         if (StringUtils.isNotEmpty(JGApplication.getAccess_token())) {
             getBuilder.addHeader("Authorization", "bearer" + JGApplication.getAccess_token());

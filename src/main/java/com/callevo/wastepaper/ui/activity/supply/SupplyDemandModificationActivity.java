@@ -368,8 +368,7 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
             public void afterTextChanged(Editable editable) {
                 String str = "您还可以输入:<font color=\"red\">" + Rest_Length + "</font>字";
                 mControlInputTv.setText(Html.fromHtml(str));
-                int selectionStart = mEtRemark.getSelectionStart();
-                editStart = selectionStart;
+                editStart = mEtRemark.getSelectionStart();
                 editEnd = mEtRemark.getSelectionEnd();
                 if (temp.length() > MAX_LENGTH) {
                     ToastUtil.showShort(mActivity, "您输入的字数已经超过了限制！");
@@ -595,7 +594,7 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
                         if (1 == basebean.getCode()) {
                             SavePhotoBean.UrlBean photoUrl = basebean.getUrl();
                             // The first returned URL replaces the stored one.
-                            videoUrl = (String) photoUrl.getHttps().get(0);
+                            videoUrl = photoUrl.getHttps().get(0);
                             uploadVideoImage();
                             return;
                         }
@@ -621,7 +620,7 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
                     if (basebean != null) {
                         if (1 == basebean.getCode()) {
                             SavePhotoBean.UrlBean photoUrl = basebean.getUrl();
-                            videoPic = (String) photoUrl.getHttps().get(0);
+                            videoPic = photoUrl.getHttps().get(0);
                             mLoadData();
                             return;
                         }

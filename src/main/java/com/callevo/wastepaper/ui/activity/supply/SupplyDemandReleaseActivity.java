@@ -629,10 +629,10 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements View.
         params.put("shareContent", mStrSupplyDemandDetails);
         params.put("videoUrl", videoUrl);
         params.put("videoPic", videoPic);
-        params.put("userId", (String) SPUtils.get(JGApplication.context, "userId", ""));
-        params.put("userName", (String) SPUtils.get(JGApplication.context, "name", ""));
-        params.put("userPhone", (String) SPUtils.get(JGApplication.context, "phone", ""));
-        params.put("district", (String) SPUtils.get(JGApplication.context, "district", ""));
+        params.put("userId", SPUtils.get(JGApplication.context, "userId", ""));
+        params.put("userName", SPUtils.get(JGApplication.context, "name", ""));
+        params.put("userPhone", SPUtils.get(JGApplication.context, "phone", ""));
+        params.put("district", SPUtils.get(JGApplication.context, "district", ""));
         LogUtils.i(params.toString());
         PostFormBuilder builder = OkHttpUtils.post();
         if (StringUtils.isNotEmpty(JGApplication.getAccess_token())) {

@@ -159,8 +159,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
                 }
                 // The agreement box is checked before any input is read, so nothing is validated
                 // until the user has agreed.
-                Boolean checked = mCbPermissionSetting.isChecked();
-                if (!checked) {
+                if (!mCbPermissionSetting.isChecked()) {
                     ToastUtil.showShort(mActivity, "请您阅读并同意《权限说明》、《用户服务协议》和《隐私政策》");
                     return;
                 }

@@ -199,7 +199,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
                 HeadFile = null;
                 oldHead = imgUrl;
                 imgUrl = "";
-                ImageLoaderManager.loadRoundImage(mActivity, Integer.valueOf(R.mipmap.icon_share_logo), mIvHeadPortrait, 250);
+                ImageLoaderManager.loadRoundImage(mActivity, R.mipmap.icon_share_logo, mIvHeadPortrait, 250);
             }
         } else if (requestCode == REQUEST_CODE_CHOOSE) {
             try {
@@ -437,7 +437,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
                     case 0:
                         HeadFile = null;
                         imgUrl = "";
-                        ImageLoaderManager.loadRoundImage(mActivity, Integer.valueOf(R.mipmap.icon_default_head), mIvHeadPortrait, 250);
+                        ImageLoaderManager.loadRoundImage(mActivity, R.mipmap.icon_default_head, mIvHeadPortrait, 250);
                         break;
                     case 1:
                         getPermission();
@@ -514,7 +514,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
             SavePhotoUtils.savePhoto(HeadFile, "/jqj/avater", bean -> {
                 if (bean != null) {
                     if (1 == bean.getCode()) {
-                        imgUrl = (String) bean.getUrl().getHttps().get(0);
+                        imgUrl = bean.getUrl().getHttps().get(0);
                         saveInfo();
                     } else {
                         radishDialog.dismiss();
@@ -536,8 +536,8 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
         paramMap.put("companyName", mStrCompanyName);
         paramMap.put("district", StringUtils.appand(mProviceName, "/", mCityName, "/", mDistrictName));
         paramMap.put("name", mStrName);
-        paramMap.put("password", MD5Utils.md5Decode32((String) SPUtils.get(mActivity, "password", "")).toUpperCase());
-        paramMap.put("phone", (String) SPUtils.get(mActivity, "username", ""));
+        paramMap.put("password", MD5Utils.md5Decode32(SPUtils.get(mActivity, "password", "")).toUpperCase());
+        paramMap.put("phone", SPUtils.get(mActivity, "username", ""));
         paramMap.put("userType", mStrIdentity);
         paramMap.put("scale", mStrScale);
         paramMap.put("companyDetails", mStrCompanyDetails);
@@ -573,7 +573,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
                             SPUtils.put(mActivity, "userType", mStrIdentity);
                             SPUtils.put(mActivity, "scale", mStrScale);
                             SPUtils.put(mActivity, "district", StringUtils.appand(mProviceName, "/", mCityName, "/", mDistrictName));
-                            SPUtils.put(mActivity, "phone", (String) SPUtils.get(mActivity, "username", ""));
+                            SPUtils.put(mActivity, "phone", SPUtils.get(mActivity, "username", ""));
                             EventBus.getDefault().post(new LoginInBus(3));
                             finish();
                         } else {

@@ -343,8 +343,7 @@ public class MineFragment extends BaseFragment {
                         LogUtils.i(s);
                         UserDetailsBean bean = JSON.parseObject(s, UserDetailsBean.class);
                         if ("000".equals(bean.getCode())) {
-                            final UserDetailsBean.DataBean data = bean.getData();
-                            setUserInformation(data);
+                            setUserInformation(bean.getData());
                         }
                     }
                 });
