@@ -57,7 +57,7 @@ public class ImagePreAdapter extends PagerAdapter {
             // Overwritten by each video page that is created, so the getter returns the most
             // recently created player, not necessarily the visible page.
             jcVideoPlayerStandard = view.findViewById(R.id.id_jzvd_std);
-            jcVideoPlayerStandard.setUp(proxyUrl, 0,"");
+            jcVideoPlayerStandard.setUp(proxyUrl, JCVideoPlayerStandard.SCREEN_LAYOUT_NORMAL,"");
             // The thumbnail is loaded from the video's own URL.
             ImageLoaderManager.loadImage(mContext, stringList.get(position),jcVideoPlayerStandard.thumbImageView );
             container.addView(view);

@@ -258,9 +258,9 @@ public class PowerfulDetailsActivity extends MyBaseActivity implements View.OnCl
         int mDensity = dm.densityDpi;
         // 240 and 160 are the standard high and medium densityDpi values. Every other density gets
         // CLOSE.
-        if (mDensity == 240) {   //可以通过 debug 看到 mDensity 的值，来针对性的调试
+        if (mDensity == DisplayMetrics.DENSITY_HIGH) {   //可以通过 debug 看到 mDensity 的值，来针对性的调试
             mClauseWebview.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (mDensity == 160) {
+        } else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
             mClauseWebview.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         } else {
             mClauseWebview.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);

@@ -73,7 +73,7 @@ public class NewsDetailsActivity extends MyBaseActivity implements View.OnClickL
     protected void initTitle() {
         mShowDetailWv.getSettings().setBlockNetworkImage(false);//解决图片不显示
         //5.0以上开启混合模式加载
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mShowDetailWv.getSettings()
                     .setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
@@ -102,9 +102,9 @@ public class NewsDetailsActivity extends MyBaseActivity implements View.OnClickL
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int densityDpi = dm.densityDpi;
-        if (densityDpi == 240) {
+        if (densityDpi == DisplayMetrics.DENSITY_HIGH) {
             mShowDetailWv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (densityDpi == 160) {
+        } else if (densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
             mShowDetailWv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         } else {
             mShowDetailWv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);

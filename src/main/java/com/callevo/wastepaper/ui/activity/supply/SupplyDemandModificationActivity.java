@@ -408,7 +408,7 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
                 .needCamera(false)//是否显示拍照
                 .builder();
         //需要在onActivityResult解析结果
-        imagePicker.start(SupplyDemandModificationActivity.this, 102, 10086);
+        imagePicker.start(SupplyDemandModificationActivity.this, REQUEST_CODE_VIDEO, 10086);
     }
 
     //***************** 判断修改视频 *****************

@@ -667,7 +667,7 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements View.
                                 GeneralDialog mGeneralDialog = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
                                 mGeneralDialog.setTitleTxt("发布成功");
                                 mGeneralDialog.setContentTxt("产品已发布，请耐心等待客服审核，审核通过后会在相应版块展示！");
-                                mGeneralDialog.setCure(8);
+                                mGeneralDialog.setCure(View.GONE);
                                 mGeneralDialog.setYesTxt("确定");
                                 mGeneralDialog.setOnSureButtonClickListener(dialog -> {
                                     dialog.dismiss();
