@@ -1,7 +1,6 @@
 // Stand-in for the radish frame library's BaseFragment.
 package com.radish.framelibrary.base;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -76,10 +75,5 @@ public abstract class BaseFragment extends Fragment {
     /** The root view inflated from initLayout(). */
     public View getContentView() {
         return mView;
-    }
-
-    /** The activity this fragment is attached to. */
-    public Activity getLifecycleActivity() {
-        return getActivity();
     }
 }

@@ -765,7 +765,7 @@ public class HomePageFragment extends BaseFragment {
             // This assumes the host activity is MainActivity. Any other host would throw
             // ClassCastException on the cast.
             case R.id.id_ll_release:
-                ((MainActivity) getLifecycleActivity()).inAnimator();
+                ((MainActivity) getActivity()).inAnimator();
                 break;
 
             case R.id.id_iv_home_news:
