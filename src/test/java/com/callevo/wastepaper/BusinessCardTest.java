@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9 from the app's start: business cards, recommended enterprises and their details. */
+/** From the app's start: business cards, recommended enterprises and their details. */
 public class BusinessCardTest extends AppTestCase {
 
     /** Waits until the list shows n rows (n < 0: any). */

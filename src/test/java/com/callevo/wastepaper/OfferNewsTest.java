@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8 from the app's start: offers, news, notices with ticker and ads, share, customer service. */
+/** From the app's start: offers, news, notices with ticker and ads, share, customer service. */
 public class OfferNewsTest extends AppTestCase {
 
     /** Taps a bottom tab and returns the view of the page it shows. */

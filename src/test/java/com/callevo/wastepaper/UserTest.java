@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The user's jobs: register and log in, reset the password, the profile, agreement pages, settings and log out. */
+/** From the app's start: register and log in, reset the password, the profile, agreement pages, settings and log out. */
 public class UserTest extends AppTestCase {
 
     @Test
