@@ -187,7 +187,6 @@ public class HomePageFragment extends BaseFragment {
         }
 
         mRecyclerViewSupply.setLayoutManager(wrapLinearManager);
-        mBannerViewHomePage.seClosetVisibility(JGApplication.getConfigSystem().getData().getAdBlockSwitch() ? View.VISIBLE : View.GONE);//关闭广告按钮随开关显示
         // Confirming stores the closed flag and the close time under keyPosition and keyTime.
         // homePageAdvertisement reads these back to decide when the banner returns.
         mBannerViewHomePage.setOnCloseClickListener(v -> {
